@@ -1,0 +1,28 @@
+package com.ixvovex.aichitutu.data
+
+import android.content.Context
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import java.io.InputStreamReader
+
+/**
+ * Loads lists of DiscoverBean from JSON files in the app's assets folder.
+ */
+object DataManager {
+
+    private val gson: Gson by lazy {
+        return@lazy Gson()
+    }
+
+    private var mDiscoverList:MutableList<DiscoverBean> = ArrayList()
+
+    fun getDiscoverList(context: Context, name:String):List<DiscoverBean>{
+        // A fresh list each call, so a list returned earlier is not changed by a later call.
+        mDiscoverList = ArrayList()
+        val listType = object : TypeToken<List<DiscoverBean>>() {}.type
+        // The name gets ".json" appended, so "discover1" reads assets/discover1.json.
+        val list: List<DiscoverBean> = gson.fromJson(InputStreamReader(context.assets.open("${name}.json")), listType)
+        mDiscoverList.addAll(list)
+        return mDiscoverList
+    }
+}
