@@ -59,8 +59,10 @@ done
 find target/r -name '*.java' > target/r/sources.txt
 javac -nowarn -encoding UTF-8 -d target/classes @target/r/sources.txt
 
-# The stand-in server's key: one PKCS12 file, its key store and the tests' trust store.
+# The stand-in server's answers, which tests may rewrite, and its key: one PKCS12 file, its key store and the tests' trust store.
 if [ ! -f "$keystore" ]; then
     keytool -genkeypair -keystore "$keystore" -storetype PKCS12 -storepass changeit -alias stub \
         -keyalg RSA -dname CN=stub -ext san=dns:api.zhetaoke.com,dns:mock-api.com -validity 3650 >/dev/null 2>&1
 fi
+mkdir -p target/stub
+cp stubs/server/*.json target/stub/

@@ -1,0 +1,17 @@
+package com.ixvovex.aichitutu.data;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The banner row of the home feed. */
+public class BannerItem {
+    private List<BannerBean> list = new ArrayList<>();
+
+    public List<BannerBean> getList() {
+        return list;
+    }
+
+    public void setList(List<BannerBean> list) {
+        this.list = list;
+    }
+}

@@ -1,0 +1,23 @@
+package com.ixvovex.aichitutu.util
+
+import java.net.HttpURLConnection
+import java.net.URL
+
+object HttpUtil {
+
+    /** The body of a GET, read in the given charset, or null when the request fails. Blocks: call off the main thread. */
+    fun sendGet(url: String, charset: String): String? {
+        var connection: HttpURLConnection? = null
+        return try {
+            connection = URL(url).openConnection() as HttpURLConnection
+            connection.connectTimeout = 8000
+            connection.readTimeout = 8000
+            connection.inputStream.reader(charset(charset)).use { it.readText() }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        } finally {
+            connection?.disconnect()
+        }
+    }
+}

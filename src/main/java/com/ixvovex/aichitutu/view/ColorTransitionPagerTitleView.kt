@@ -1,0 +1,42 @@
+package com.ixvovex.aichitutu.view
+
+import android.animation.ArgbEvaluator
+import android.content.Context
+import android.graphics.Color
+import android.view.Gravity
+import androidx.appcompat.widget.AppCompatTextView
+import net.lucode.hackware.magicindicator.buildins.UIUtil
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+
+/** A tab title whose text colour blends between [normalColor] and [selectedColor] as the pager scrolls. */
+class ColorTransitionPagerTitleView(context: Context) : AppCompatTextView(context), IPagerTitleView {
+    var normalColor: Int = Color.GRAY
+    var selectedColor: Int = Color.BLACK
+    private val evaluator = ArgbEvaluator()
+
+    init {
+        gravity = Gravity.CENTER
+        val padding = UIUtil.dip2px(context, 10.0)
+        setPadding(padding, 0, padding, 0)
+        setSingleLine()
+        textSize = 16f
+    }
+
+    override fun onSelected(index: Int, totalCount: Int) {
+        setTextColor(selectedColor)
+    }
+
+    override fun onDeselected(index: Int, totalCount: Int) {
+        setTextColor(normalColor)
+    }
+
+    override fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
+        setTextColor(blend(selectedColor, normalColor, leavePercent))
+    }
+
+    override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
+        setTextColor(blend(normalColor, selectedColor, enterPercent))
+    }
+
+    private fun blend(from: Int, to: Int, fraction: Float): Int = evaluator.evaluate(fraction, from, to) as Int
+}

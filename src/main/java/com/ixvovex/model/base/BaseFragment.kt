@@ -1,0 +1,38 @@
+package com.ixvovex.model.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+
+/**
+ * Every page: inflates its layout, then, once the view exists, runs initView, initData,
+ * setListener and initLiveDataBus in this order.
+ */
+abstract class BaseFragment : Fragment() {
+
+    abstract fun getLayoutId(): Int
+
+    abstract fun initView()
+
+    abstract fun setListener()
+
+    open fun initData() {
+    }
+
+    open fun initLiveDataBus() {
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(getLayoutId(), container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initView()
+        initData()
+        setListener()
+        initLiveDataBus()
+    }
+}

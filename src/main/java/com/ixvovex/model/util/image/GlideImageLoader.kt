@@ -1,0 +1,32 @@
+package com.ixvovex.model.util.image
+
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.ixvovex.model.R
+
+/** Loads pictures into one ImageView through Glide. */
+class GlideImageLoader private constructor(private val imageView: ImageView) {
+
+    fun loadImage(url: String) {
+        Glide.with(imageView).load(url).into(imageView)
+    }
+
+    fun loadCirclePortrait(url: String) {
+        Glide.with(imageView).load(url)
+            .apply(RequestOptions.circleCropTransform().placeholder(R.mipmap.avatar).error(R.mipmap.avatar))
+            .into(imageView)
+    }
+
+    /** radius 0 crops to a circle; otherwise the corners are rounded by radius pixels. */
+    fun loadLocalCircleImage(resId: Int, radius: Int) {
+        val transformation = if (radius == 0) CircleCrop() else RoundedCorners(radius)
+        Glide.with(imageView).load(resId).transform(transformation).into(imageView)
+    }
+
+    companion object {
+        fun create(imageView: ImageView): GlideImageLoader = GlideImageLoader(imageView)
+    }
+}
