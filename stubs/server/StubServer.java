@@ -7,31 +7,26 @@
 import java.io.*;
 import java.net.*;
 import java.nio.file.*;
-import java.security.KeyStore;
+import java.security.*;
 import java.util.*;
+import java.util.regex.*;
 import javax.net.ssl.*;
-import static java.nio.charset.StandardCharsets.*;
+import static java.nio.charset.StandardCharsets.UTF_8;
 
 public class StubServer {
-    static final Path DIR = Paths.get("stubs", "server");
     static SSLSocketFactory tls;
-    static final String JSON = "application/json; charset=utf-8";
     static Path answers;
 
     public static void main(String[] args) throws Exception {
-        int port = Integer.parseInt(args[0]);
         char[] pass = "changeit".toCharArray();
-        KeyStore ks = KeyStore.getInstance("PKCS12");
-        try (InputStream in = Files.newInputStream(Paths.get(args[1]))) {
-            ks.load(in, pass);
-        }
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance("PKIX");
-        kmf.init(ks, pass);
-        SSLContext ctx = SSLContext.getInstance("TLS");
-        ctx.init(kmf.getKeyManagers(), null, null);
+        var keys = KeyManagerFactory.getInstance("PKIX");
+        keys.init(KeyStore.getInstance(new File(args[1]), pass), pass);
+        var ctx = SSLContext.getInstance("TLS");
+        ctx.init(keys.getKeyManagers(), null, null);
         tls = ctx.getSocketFactory();
-        answers = Paths.get(args[2]);
-        ServerSocket server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        answers = Path.of(args[2]);
+        int port = Integer.parseInt(args[0]);
+        var server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         System.out.println("stub server on 127.0.0.1:" + port);
         while (true) {
             Socket s = server.accept();
@@ -39,162 +34,90 @@ public class StubServer {
         }
     }
 
-    // One request per connection; after CONNECT it is read inside TLS.
-    static void serve(Socket sock) {
-        try (Socket s = sock) {
-            s.setSoTimeout(30000);
-            InputStream in = s.getInputStream();
-            OutputStream out = s.getOutputStream();
-            String line = readHead(in);
-            if (line != null && line.startsWith("CONNECT ")) {
-                out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(US_ASCII));
-                out.flush();
-                SSLSocket ssl = (SSLSocket) tls.createSocket(s, null, s.getPort(), true);
-                ssl.setUseClientMode(false);
-                in = ssl.getInputStream();
-                out = ssl.getOutputStream();
-                line = readHead(in);
+    // One request per connection, read inside TLS after CONNECT.
+    static void serve(Socket s) {
+        try (s) {
+            Socket conn = s;
+            String line = readHead(s);
+            if (line.startsWith("CONNECT ")) {
+                s.getOutputStream().write("HTTP/1.1 200 OK\r\n\r\n".getBytes(UTF_8));
+                conn = tls.createSocket(s, null, true);
+                line = readHead(conn);
             }
-            if (line != null) {
-                answer(line, out);
-            }
+            answer(line, conn.getOutputStream());
         } catch (IOException e) {
             System.err.println("stub: " + e);
         }
     }
 
-    // Request line; headers are skipped. Unbuffered, so no TLS bytes get swallowed.
-    static String readHead(InputStream in) throws IOException {
-        String first = readLine(in);
-        String h = first;
-        while (h != null && !h.isEmpty()) {
-            h = readLine(in);
+    // Request line as UTF-8; headers skipped. Unbuffered: TLS bytes stay unread.
+    static String readHead(Socket s) throws IOException {
+        var in = new DataInputStream(s.getInputStream());
+        var head = new ByteArrayOutputStream();
+        while (!head.toString(UTF_8).endsWith("\r\n\r\n")) {
+            head.write(in.readByte());
         }
-        return first;
-    }
-
-    // Decoded as UTF-8, so a raw UTF-8 query arrives intact.
-    static String readLine(InputStream in) throws IOException {
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        int b = in.read();
-        if (b < 0) {
-            return null;
-        }
-        while (b >= 0 && b != '\n') {
-            if (b != '\r') {
-                buf.write(b);
-            }
-            b = in.read();
-        }
-        return buf.toString(UTF_8);
+        return head.toString(UTF_8).split("\r\n")[0];
     }
 
     static void answer(String line, OutputStream out) throws IOException {
-        // Target: between the first and last space, so raw spaces survive.
-        int a = line.indexOf(' ');
-        int z = line.lastIndexOf(' ');
-        String target = z > a ? line.substring(a + 1, z) : "/";
-        // Absolute form (http://host/path): drop scheme and host.
-        int scheme = target.indexOf("://");
-        if (scheme >= 0) {
-            int slash = target.indexOf('/', scheme + 3);
-            target = slash < 0 ? "/" : target.substring(slash);
+        // Target: between first and last space (raw spaces kept), minus any scheme://host.
+        String target = line.substring(line.indexOf(' ') + 1, line.lastIndexOf(' '));
+        target = target.replaceFirst("^\\w+://[^/]*", "");
+        String path = target.split("\\?")[0];
+        var query = new HashMap<String, String>();
+        var pair = Pattern.compile("[?&]([^&=]+)=([^&]*)").matcher(target);
+        while (pair.find()) {
+            query.put(pair.group(1), URLDecoder.decode(pair.group(2), UTF_8));
         }
-        int qm = target.indexOf('?');
-        String path = qm < 0 ? target : target.substring(0, qm);
-        Map<String, String> q = query(qm < 0 ? "" : target.substring(qm + 1));
+        String status = "200 OK";
+        String type = "application/json; charset=utf-8";
+        byte[] body;
         if (path.endsWith("api_lunbo.ashx")) {
-            send(out, 200, JSON, Files.readAllBytes(answers.resolve("banners.json")));
+            body = Files.readAllBytes(answers.resolve("banners.json"));
         } else if (path.endsWith("api_quanwang.ashx")) {
-            send(out, 200, JSON, products(q).getBytes(UTF_8));
+            body = products(query).getBytes(UTF_8);
         } else if (path.endsWith("/appconfig")) {
-            send(out, 200, JSON, Files.readAllBytes(answers.resolve("appconfig.json")));
-        } else if (path.toLowerCase().matches(".*\\.(png|jpe?g|gif)")) {
-            send(out, 200, "image/png", Files.readAllBytes(DIR.resolve("placeholder.png")));
+            body = Files.readAllBytes(answers.resolve("appconfig.json"));
+        } else if (path.matches("(?i).*\\.(png|jpe?g|gif)")) {
+            type = "image/png";
+            body = Files.readAllBytes(Path.of("stubs/server/placeholder.png"));
         } else {
-            send(out, 404, "text/plain", "not found\n".getBytes(UTF_8));
+            status = "404 Not Found";
+            type = "text/plain";
+            body = "not found\n".getBytes(UTF_8);
         }
+        String head = "HTTP/1.1 " + status + "\r\nContent-Type: " + type;
+        head += "\r\nContent-Length: " + body.length + "\r\nConnection: close\r\n\r\n";
+        out.write(head.getBytes(UTF_8));
+        out.write(body);
     }
 
-    // URLDecoder decodes %XX and '+' (space); raw UTF-8 text passes through.
-    static Map<String, String> query(String qs) {
-        Map<String, String> m = new HashMap<>();
-        for (String pair : qs.split("&")) {
-            int eq = pair.indexOf('=');
-            String key = eq < 0 ? pair : pair.substring(0, eq);
-            String value = eq < 0 ? "" : pair.substring(eq + 1);
-            try {
-                value = URLDecoder.decode(value, UTF_8);
-            } catch (IllegalArgumentException e) {
-                // A stray '%': keep the value as sent.
-            }
-            m.put(key, value);
-        }
-        return m;
-    }
-
-    // products.tsv: date, then columns whose header names are the JSON keys.
-    // cols[0] holds the row number n (picture /p/<n>.png); file columns follow.
-    static String products(Map<String, String> q) throws IOException {
-        List<String> lines = Files.readAllLines(DIR.resolve("products.tsv"));
+    // products.tsv: date, then the JSON keys. cols: n (picture /p/<n>.png), then the row.
+    static String products(Map<String, String> query) throws IOException {
+        List<String> lines = Files.readAllLines(Path.of("stubs/server/products.tsv"));
         String[] head = lines.get(0).split("\t");
-        List<String[]> rows = new ArrayList<>();
-        String word = q.getOrDefault("q", "");
+        var rows = new ArrayList<String[]>();
         for (int n = 1; n < lines.size(); n++) {
-            String[] cols = (n + "\t" + lines.get(n)).split("\t", -1);
-            if (cols.length > head.length && cols[2].contains(word)) {
+            String[] cols = (n + "\t" + lines.get(n)).split("\t");
+            if (cols[2].contains(query.get("q"))) {
                 rows.add(cols);
             }
         }
-        if ("new".equals(q.get("sort"))) {
+        if ("new".equals(query.get("sort"))) {
             rows.sort((x, y) -> y[1].compareTo(x[1]));
         }
-        int page = Math.max(1, number(q.get("page"), 1));
-        int size = Math.max(1, number(q.get("page_size"), 20));
-        int from = Math.min(rows.size(), (page - 1) * size);
-        int to = Math.min(rows.size(), from + size);
-        StringBuilder json = new StringBuilder("{\"status\":200,\"content\":[");
-        for (int i = from; i < to; i++) {
-            String[] cols = rows.get(i);
-            json.append(i > from ? ",{" : "{");
-            json.append("\"pict_url\":").append(str("http://img.example/p/" + cols[0] + ".png"));
+        int page = Integer.parseInt(query.getOrDefault("page", "1"));
+        int size = Integer.parseInt(query.getOrDefault("page_size", "20"));
+        var items = new StringJoiner(",");
+        for (String[] cols : rows.stream().skip((page - 1) * size).limit(size).toList()) {
+            String item = "{\"pict_url\":\"http://img.example/p/" + cols[0] + ".png\"";
             for (int c = 1; c < head.length; c++) {
-                json.append(",").append(str(head[c])).append(":").append(str(cols[c + 1]));
+                String value = cols[c + 1].replace("\\", "\\\\").replace("\"", "\\\"");
+                item += ",\"" + head[c] + "\":\"" + value + "\"";
             }
-            json.append("}");
+            items.add(item + "}");
         }
-        return json.append("]}").toString();
-    }
-
-    static int number(String s, int fallback) {
-        try {
-            return Integer.parseInt(s);
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
-    }
-
-    // JSON string literal.
-    static String str(String s) {
-        StringBuilder b = new StringBuilder("\"");
-        for (char c : s.toCharArray()) {
-            if (c == '"' || c == '\\') {
-                b.append('\\').append(c);
-            } else if (c < 0x20) {
-                b.append(String.format("\\u%04x", (int) c));
-            } else {
-                b.append(c);
-            }
-        }
-        return b.append('"').toString();
-    }
-
-    static void send(OutputStream out, int code, String type, byte[] body) throws IOException {
-        String status = code == 200 ? " OK" : " Not Found";
-        String head = "HTTP/1.1 " + code + status + "\r\nContent-Type: " + type
-                + "\r\nContent-Length: " + body.length + "\r\nConnection: close\r\n\r\n";
-        out.write(head.getBytes(US_ASCII));
-        out.write(body);
-        out.flush();
+        return "{\"status\":200,\"content\":[" + items + "]}";
     }
 }

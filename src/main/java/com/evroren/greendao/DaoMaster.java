@@ -3,29 +3,15 @@ package com.evroren.greendao;
 import android.content.Context;
 
 import org.greenrobot.greendao.AbstractDaoMaster;
-import org.greenrobot.greendao.database.Database;
-import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.*;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-/**
- * Master of DAO (schema version 1): knows all DAOs and creates or drops their tables.
- */
+/** Schema version 1: its DAOs and tables. */
 public class DaoMaster extends AbstractDaoMaster {
     public static final int SCHEMA_VERSION = 1;
 
-    public static void createAllTables(Database db, boolean ifNotExists) {
-        ServeDataDao.createTable(db, ifNotExists);
-        UserDataDao.createTable(db, ifNotExists);
-    }
-
-    public static void dropAllTables(Database db, boolean ifExists) {
-        ServeDataDao.dropTable(db, ifExists);
-        UserDataDao.dropTable(db, ifExists);
-    }
-
     public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
-        // Each DaoConfig reads its DAO's TABLENAME and Properties by reflection.
         registerDaoClass(ServeDataDao.class);
         registerDaoClass(UserDataDao.class);
     }
@@ -38,26 +24,23 @@ public class DaoMaster extends AbstractDaoMaster {
         return new DaoSession(db, type, daoConfigMap);
     }
 
-    public static abstract class OpenHelper extends DatabaseOpenHelper {
-        public OpenHelper(Context context, String name) {
+    /** Drops all tables on upgrade. */
+    public static class DevOpenHelper extends DatabaseOpenHelper {
+        public DevOpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
         }
 
         @Override
         public void onCreate(Database db) {
-            createAllTables(db, false);
-        }
-    }
-
-    /** WARNING: drops all tables on upgrade, so stored rows are lost. */
-    public static class DevOpenHelper extends OpenHelper {
-        public DevOpenHelper(Context context, String name) {
-            super(context, name);
+            db.execSQL("CREATE TABLE SERVE_DATA (_id INTEGER PRIMARY KEY)");
+            db.execSQL("CREATE TABLE USER_DATA (_id INTEGER PRIMARY KEY, PASSWORD TEXT, USER_NAME TEXT, PORTRAIT TEXT,"
+                    + " GENDER INTEGER NOT NULL, SIGNATURE TEXT)");
         }
 
         @Override
         public void onUpgrade(Database db, int oldVersion, int newVersion) {
-            dropAllTables(db, true);
+            db.execSQL("DROP TABLE IF EXISTS SERVE_DATA");
+            db.execSQL("DROP TABLE IF EXISTS USER_DATA");
             onCreate(db);
         }
     }

@@ -7,64 +7,43 @@ import com.ixvovex.model.data.UserData;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
-import org.greenrobot.greendao.database.Database;
-import org.greenrobot.greendao.database.DatabaseStatement;
-import org.greenrobot.greendao.database.StandardDatabaseStatement;
+import org.greenrobot.greendao.database.*;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/** DAO for table "USER_DATA". */
 public class UserDataDao extends AbstractDao<UserData, Long> {
-
     public static final String TABLENAME = "USER_DATA";
 
     public static class Properties {
-        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
-        public final static Property Password = new Property(1, String.class, "password", false, "PASSWORD");
-        public final static Property UserName = new Property(2, String.class, "userName", false, "USER_NAME");
-        public final static Property Portrait = new Property(3, String.class, "portrait", false, "PORTRAIT");
-        public final static Property Gender = new Property(4, int.class, "gender", false, "GENDER");
-        public final static Property Signature = new Property(5, String.class, "signature", false, "SIGNATURE");
+        public static final Property Id = new Property(0, Long.class, "id", true, "_id");
+        public static final Property Password = new Property(1, String.class, "password", false, "PASSWORD");
+        public static final Property UserName = new Property(2, String.class, "userName", false, "USER_NAME");
+        public static final Property Portrait = new Property(3, String.class, "portrait", false, "PORTRAIT");
+        public static final Property Gender = new Property(4, int.class, "gender", false, "GENDER");
+        public static final Property Signature = new Property(5, String.class, "signature", false, "SIGNATURE");
     }
 
     public UserDataDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
-    public static void createTable(Database db, boolean ifNotExists) {
-        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"USER_DATA\" (" +
-                "\"_id\" INTEGER PRIMARY KEY ," +
-                "\"PASSWORD\" TEXT," +
-                "\"USER_NAME\" TEXT," +
-                "\"PORTRAIT\" TEXT," +
-                "\"GENDER\" INTEGER NOT NULL ," +
-                "\"SIGNATURE\" TEXT);");
-    }
-
-    public static void dropTable(Database db, boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"USER_DATA\"");
-    }
-
     @Override
-    protected final void bindValues(DatabaseStatement stmt, UserData entity) {
+    protected void bindValues(DatabaseStatement stmt, UserData entity) {
         stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
+        if (entity.id != null) {
+            stmt.bindLong(1, entity.id);
         }
-        bindString(stmt, 2, entity.getPassword());
-        bindString(stmt, 3, entity.getUserName());
-        bindString(stmt, 4, entity.getPortrait());
-        stmt.bindLong(5, entity.getGender());
-        bindString(stmt, 6, entity.getSignature());
+        bindString(stmt, 2, entity.password);
+        bindString(stmt, 3, entity.userName);
+        bindString(stmt, 4, entity.portrait);
+        stmt.bindLong(5, entity.gender);
+        bindString(stmt, 6, entity.signature);
     }
 
     @Override
-    protected final void bindValues(SQLiteStatement stmt, UserData entity) {
+    protected void bindValues(SQLiteStatement stmt, UserData entity) {
         bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
-    // A null value stays unbound, which SQLite stores as NULL.
     private static void bindString(DatabaseStatement stmt, int index, String value) {
         if (value != null) {
             stmt.bindString(index, value);
@@ -89,32 +68,32 @@ public class UserDataDao extends AbstractDao<UserData, Long> {
 
     @Override
     public void readEntity(Cursor cursor, UserData entity, int offset) {
-        entity.setId(readKey(cursor, offset));
-        entity.setPassword(readString(cursor, offset + 1));
-        entity.setUserName(readString(cursor, offset + 2));
-        entity.setPortrait(readString(cursor, offset + 3));
-        entity.setGender(cursor.getInt(offset + 4));
-        entity.setSignature(readString(cursor, offset + 5));
+        entity.id = readKey(cursor, offset);
+        entity.password = readString(cursor, offset + 1);
+        entity.userName = readString(cursor, offset + 2);
+        entity.portrait = readString(cursor, offset + 3);
+        entity.gender = cursor.getInt(offset + 4);
+        entity.signature = readString(cursor, offset + 5);
     }
 
     @Override
-    protected final Long updateKeyAfterInsert(UserData entity, long rowId) {
-        entity.setId(rowId);
+    protected Long updateKeyAfterInsert(UserData entity, long rowId) {
+        entity.id = rowId;
         return rowId;
     }
 
     @Override
     public Long getKey(UserData entity) {
-        return entity != null ? entity.getId() : null;
+        return entity != null ? entity.id : null;
     }
 
     @Override
     public boolean hasKey(UserData entity) {
-        return entity.getId() != null;
+        return entity.id != null;
     }
 
     @Override
-    protected final boolean isEntityUpdateable() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 }

@@ -50,9 +50,11 @@ class SplashTest {
         val dialog = ShadowDialog.getLatestDialog()
         val text = dialog.findViewById<TextView>(R.id.tvContent).text as Spanned
         val links = text.getSpans(0, text.length, ClickableSpan::class.java)
-        links.forEach { it.onClick(dialog.findViewById(R.id.tvContent)) }
-        assertEquals("file:///android_asset/user_agreement.html", nextStarted()!!.getStringExtra("url"))
-        assertEquals("file:///android_asset/privacy_policy.html", nextStarted()!!.getStringExtra("url"))
+        val pages = links.map {
+            it.onClick(dialog.findViewById(R.id.tvContent))
+            nextStarted()!!.getStringExtra("url")
+        }
+        assertEquals(listOf("file:///android_asset/user_agreement.html", "file:///android_asset/privacy_policy.html"), pages)
 
         dialog.findViewById<TextView>(R.id.btnDisagree).performClick()
         assertTrue(splash.isFinishing)

@@ -31,9 +31,12 @@ fun waitUntil(condition: () -> Boolean) {
     }
 }
 
-/** The row at this position of a list, once the list has laid it out. */
+/** The row at this position of a list, scrolled to and laid out. */
 fun rowAt(list: RecyclerView, position: Int): View {
-    waitUntil { list.findViewHolderForAdapterPosition(position) != null }
+    waitUntil {
+        list.scrollToPosition(position)
+        list.findViewHolderForAdapterPosition(position) != null
+    }
     return list.findViewHolderForAdapterPosition(position)!!.itemView
 }
 

@@ -1,71 +1,55 @@
-// Stand-in for SmartRefreshLayout 1.x: pull-to-refresh over androidx SwipeRefreshLayout.
+// Stand-in for SmartRefreshLayout 1.x, built on SwipeRefreshLayout.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
-
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+public class SmartRefreshLayout extends FrameLayout {
+  public interface OnRefreshListener {
+    void onRefresh(SmartRefreshLayout refreshLayout);
+  }
 
-public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
-    private final SwipeRefreshLayout swipe;
-    private OnRefreshListener listener;
-    private boolean enableLoadMore = true;
+  private final SwipeRefreshLayout swipe;
+  private OnRefreshListener listener;
 
-    public SmartRefreshLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        swipe = new SwipeRefreshLayout(context);
-        swipe.setOnRefreshListener(this::notifyListener);
-        addView(swipe, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-    }
+  public SmartRefreshLayout(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    swipe = new SwipeRefreshLayout(context);
+    swipe.setOnRefreshListener(() -> listener.onRefresh(this));
+    addView(swipe);
+  }
 
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        // Move the layout's child into the inner SwipeRefreshLayout.
-        while (getChildCount() > 1) {
-            View child = getChildAt(1);
-            removeViewAt(1);
-            swipe.addView(child);
-        }
-    }
+  @Override
+  protected void onFinishInflate() {
+    super.onFinishInflate();
+    // Moves the layout's child into the SwipeRefreshLayout.
+    View content = getChildAt(1);
+    removeView(content);
+    swipe.addView(content);
+  }
 
-    public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
-        this.listener = listener;
-        return this;
-    }
+  public void setOnRefreshListener(OnRefreshListener listener) {
+    this.listener = listener;
+  }
 
-    public boolean autoRefresh() {
-        swipe.setRefreshing(true);
-        // Posted: the app sets the listener after calling this.
-        post(this::notifyListener);
-        return true;
-    }
+  public void autoRefresh() {
+    swipe.setRefreshing(true);
+    // Posted: the app sets the listener after calling this.
+    post(() -> listener.onRefresh(this));
+  }
 
-    @Override
-    public RefreshLayout finishRefresh() {
-        swipe.setRefreshing(false);
-        return this;
-    }
+  public void finishRefresh() {
+    swipe.setRefreshing(false);
+  }
 
-    // There is no load-more footer; this stops the refresh indicator.
-    @Override
-    public RefreshLayout finishLoadMore() {
-        return finishRefresh();
-    }
+  // There is no load-more footer.
+  public void finishLoadMore() {
+    finishRefresh();
+  }
 
-    public RefreshLayout setEnableLoadMore(boolean enabled) {
-        enableLoadMore = enabled;
-        return this;
-    }
-
-    private void notifyListener() {
-        if (listener != null) {
-            listener.onRefresh(this);
-        }
-    }
+  public void setEnableLoadMore(boolean enabled) {
+  }
 }

@@ -22,19 +22,19 @@ class ColorTransitionPagerTitleView(context: Context) : AppCompatTextView(contex
         textSize = 16f
     }
 
-    override fun onSelected(index: Int, totalCount: Int) {
+    override fun onSelected() {
         setTextColor(selectedColor)
     }
 
-    override fun onDeselected(index: Int, totalCount: Int) {
+    override fun onDeselected() {
         setTextColor(normalColor)
     }
 
-    override fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
+    override fun onLeave(leavePercent: Float) {
         setTextColor(blend(selectedColor, normalColor, leavePercent))
     }
 
-    override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
+    override fun onEnter(enterPercent: Float) {
         setTextColor(blend(normalColor, selectedColor, enterPercent))
     }
 

@@ -4,14 +4,12 @@ import android.content.Context
 import com.evroren.greendao.DaoMaster
 import com.evroren.greendao.DaoSession
 
-/** Sets up the libraries that need the application: the app's greenDAO database. */
+/** Holds the app's greenDAO session. */
 object ThirdLibManager {
-
     private lateinit var daoSession: DaoSession
 
     fun init(context: Context) {
-        val db = DaoMaster.DevOpenHelper(context, "shop.db").writableDb
-        daoSession = DaoMaster(db).newSession()
+        daoSession = DaoMaster(DaoMaster.DevOpenHelper(context, "shop.db").writableDb).newSession()
     }
 
     fun getGreenDaoSession(): DaoSession = daoSession

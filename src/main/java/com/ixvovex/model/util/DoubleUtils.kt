@@ -1,8 +1,7 @@
 package com.ixvovex.model.util
 
-/** Guards against a second tap that follows the first within 500 ms. */
+/** Tells a tap within 500 ms of the last. */
 object DoubleUtils {
-
     private var lastClickTime = 0L
 
     fun isFastDoubleClick(): Boolean {

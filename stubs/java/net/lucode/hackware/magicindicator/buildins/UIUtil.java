@@ -1,11 +1,11 @@
-// Stand-in for MagicIndicator: unit conversion.
+// Stand-in for MagicIndicator.
 package net.lucode.hackware.magicindicator.buildins;
 
 import android.content.Context;
 
 public final class UIUtil {
-    public static int dip2px(Context context, double dpValue) {
-        float density = context.getResources().getDisplayMetrics().density;
-        return (int) (dpValue * density + 0.5);
-    }
+  public static int dip2px(Context context, double dpValue) {
+    float density = context.getResources().getDisplayMetrics().density;
+    return (int) (dpValue * density + 0.5);
+  }
 }

@@ -1,38 +1,34 @@
 package com.ixvovex.model.user.activity
 
-import android.text.TextUtils
 import android.view.View
-import android.widget.Button
 import android.widget.EditText
-import android.widget.ImageView
-
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import com.xuexiang.xui.widget.toast.XToast
 import com.ixvovex.model.R
 import com.ixvovex.model.base.BaseActivity
 
-/** 简介：意见反馈，与个人资料共用布局 */
+/** 意见反馈，与个人资料共用布局 */
 class FeedbackActivity : BaseActivity() {
 
     override fun getLayoutId(): Int = R.layout.activity_form
 
     override fun initView() {
-        findViewById<CommonTitleBar>(R.id.titleBar)!!.centerTextView.text = "意见反馈"
-        findViewById<ImageView>(R.id.ivAvatar)!!.visibility = View.GONE
-        findViewById<EditText>(R.id.edtContent)!!.hint = "请输入您的意见或建议"
+        findViewById<CommonTitleBar>(R.id.titleBar).centerTextView.text = "意见反馈"
+        findViewById<View>(R.id.ivAvatar).visibility = View.GONE
+        findViewById<EditText>(R.id.edtContent).hint = "请输入您的意见或建议"
     }
 
     override fun initData() {
     }
 
     override fun setListener() {
-        findViewById<CommonTitleBar>(R.id.titleBar)!!.leftImageButton.setOnClickListener { finish() }
-        findViewById<Button>(R.id.btnSubmit)!!.setOnClickListener {
-            if (TextUtils.isEmpty(findViewById<EditText>(R.id.edtContent)!!.text)) {
+        findViewById<CommonTitleBar>(R.id.titleBar).leftImageButton.setOnClickListener { finish() }
+        findViewById<View>(R.id.btnSubmit).setOnClickListener {
+            if (findViewById<EditText>(R.id.edtContent).text.isEmpty()) {
                 XToast.error(this, "反馈内容不可以为空！").show()
                 return@setOnClickListener
             }
-            // 反馈不上传，只致谢后关闭
+            // Nothing is sent.
             XToast.success(this, "感谢您的反馈！").show()
             finish()
         }

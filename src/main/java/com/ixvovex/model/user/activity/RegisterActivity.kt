@@ -1,9 +1,6 @@
 package com.ixvovex.model.user.activity
 
-import android.text.TextUtils
 import android.view.View
-
-import com.evroren.greendao.UserDataDao
 import com.jingewenku.abrahamcaijin.commonutil.AppKeyBoardMgr
 import com.xuexiang.xui.widget.toast.XToast
 import com.ixvovex.model.R
@@ -13,17 +10,11 @@ import com.ixvovex.model.manager.ThirdLibManager
 import com.ixvovex.model.util.LiveDataBus
 import kotlinx.android.synthetic.main.activity_login.*
 
-/** 简介：注册页面，沿用登陆页面的布局 */
+/** 注册页面，沿用登陆页面的布局 */
 class RegisterActivity : BaseActivity() {
-    private var mDao: UserDataDao? = null
+    private val mDao = ThirdLibManager.getGreenDaoSession().userDataDao
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_login
-    }
-
-    override fun initOperate() {
-        mDao = ThirdLibManager.getGreenDaoSession().userDataDao
-    }
+    override fun getLayoutId(): Int = R.layout.activity_login
 
     override fun initView() {
         titleBar.centerTextView.text = "注册"
@@ -42,28 +33,25 @@ class RegisterActivity : BaseActivity() {
 
     private fun register() {
         AppKeyBoardMgr.hideInputMethod(this)
-        // toLong below relies on this validation having accepted digits only.
+        // validate() passes digits only.
         if (!edtPhone.validate()) {
             XToast.error(this, "请输入正确的手机号！").show()
             return
         }
-
         val password = edtPassword.text.toString()
-        if (TextUtils.isEmpty(password)) {
+        if (password.isEmpty()) {
             XToast.error(this, "密码不可以为空！").show()
             return
         }
-
         val phone = edtPhone.text.toString()
-        if (mDao?.load(phone.toLong()) != null) {
+        if (mDao.load(phone.toLong()) != null) {
             XToast.error(this, "该手机号已注册！").show()
             return
         }
-
         val data = UserData(phone.toLong(), password, "用户" + phone.takeLast(4), getString(R.string.test_avatar), 0, "")
-        mDao?.insert(data)
+        mDao.insert(data)
         XToast.success(this, "注册成功").show()
-        // LoginActivity fills its phone field from this event.
+        // LoginActivity shows the phone.
         LiveDataBus.get().with("register_success", UserData::class.java).postValue(data)
         finish()
     }

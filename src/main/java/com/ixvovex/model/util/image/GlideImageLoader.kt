@@ -7,20 +7,17 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.ixvovex.model.R
 
-/** Loads pictures into one ImageView through Glide. */
 class GlideImageLoader private constructor(private val imageView: ImageView) {
-
     fun loadImage(url: String) {
         Glide.with(imageView).load(url).into(imageView)
     }
 
     fun loadCirclePortrait(url: String) {
-        Glide.with(imageView).load(url)
-            .apply(RequestOptions.circleCropTransform().placeholder(R.mipmap.avatar).error(R.mipmap.avatar))
-            .into(imageView)
+        val options = RequestOptions.circleCropTransform().placeholder(R.mipmap.avatar).error(R.mipmap.avatar)
+        Glide.with(imageView).load(url).apply(options).into(imageView)
     }
 
-    /** radius 0 crops to a circle; otherwise the corners are rounded by radius pixels. */
+    /** radius 0: a circle, else rounded corners. */
     fun loadLocalCircleImage(resId: Int, radius: Int) {
         val transformation = if (radius == 0) CircleCrop() else RoundedCorners(radius)
         Glide.with(imageView).load(resId).transform(transformation).into(imageView)

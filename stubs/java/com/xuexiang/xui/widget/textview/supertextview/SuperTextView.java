@@ -4,43 +4,34 @@ package com.xuexiang.xui.widget.textview.supertextview;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
+import android.view.Gravity;
+import android.widget.*;
 import com.xuexiang.xui.R;
 
-public class SuperTextView extends RelativeLayout {
-    private final TextView rightView;
+public class SuperTextView extends LinearLayout {
+  private final TextView rightView;
 
-    public SuperTextView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SuperTextView);
-        addText(a.getString(R.styleable.SuperTextView_sLeftTextString), ALIGN_PARENT_LEFT);
-        rightView = addText(a.getString(R.styleable.SuperTextView_sRightTextString), ALIGN_PARENT_RIGHT);
-        a.recycle();
-        int padding = (int) (16 * getResources().getDisplayMetrics().density);
-        setPadding(padding, 0, padding, 0);
-        setMinimumHeight(3 * padding);
-        setClickable(true);
-    }
+  public SuperTextView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SuperTextView);
+    TextView leftView = new TextView(context);
+    leftView.setText(a.getString(R.styleable.SuperTextView_sLeftTextString));
+    rightView = new TextView(context);
+    rightView.setText(a.getString(R.styleable.SuperTextView_sRightTextString));
+    a.recycle();
+    addView(leftView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+    addView(rightView);
+    setGravity(Gravity.CENTER_VERTICAL);
+    int padding = (int) (16 * getResources().getDisplayMetrics().density);
+    setPadding(padding, 0, padding, 0);
+    setClickable(true);
+  }
 
-    private TextView addText(String text, int sideRule) {
-        TextView view = new TextView(getContext());
-        view.setText(text);
-        view.setTextColor(0xFF333333);
-        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        params.addRule(sideRule);
-        params.addRule(CENTER_VERTICAL);
-        addView(view, params);
-        return view;
-    }
+  public void setRightString(String text) {
+    rightView.setText(text);
+  }
 
-    public SuperTextView setRightString(String text) {
-        rightView.setText(text);
-        return this;
-    }
-
-    public String getRightString() {
-        return rightView.getText().toString();
-    }
+  public String getRightString() {
+    return rightView.getText().toString();
+  }
 }

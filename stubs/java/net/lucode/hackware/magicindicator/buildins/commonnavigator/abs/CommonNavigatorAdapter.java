@@ -1,12 +1,12 @@
-// Stand-in for MagicIndicator: supplies CommonNavigator's titles and indicator.
+// Stand-in for MagicIndicator.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
 import android.content.Context;
 
 public abstract class CommonNavigatorAdapter {
-    public abstract int getCount();
+  public abstract int getCount();
 
-    public abstract IPagerTitleView getTitleView(Context context, int index);
+  public abstract IPagerTitleView getTitleView(Context context, int index);
 
-    public abstract IPagerIndicator getIndicator(Context context);
+  public abstract IPagerIndicator getIndicator(Context context);
 }

@@ -1,14 +1,10 @@
-// Stand-in for MagicIndicator: what is drawn under the tab titles.
+// Stand-in for MagicIndicator: a View under the titles.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
-import android.view.View;
-
-import java.util.List;
+import android.view.ViewGroup;
 
 public interface IPagerIndicator {
-    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
-    void onPageSelected(int position);
-    void onPageScrollStateChanged(int state);
-    // The title views; the indicator reads their left/right when drawing.
-    void onPositionDataProvide(List<View> titleViews);
+  void onPositionDataProvide(ViewGroup titleRow);
+
+  void onPageScrolled(int position, float positionOffset);
 }

@@ -1,9 +1,12 @@
-// Stand-in for MagicIndicator: a tab title; implementations are Views.
+// Stand-in for MagicIndicator: a title View.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
 public interface IPagerTitleView {
-    void onSelected(int index, int totalCount);
-    void onDeselected(int index, int totalCount);
-    void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight);
-    void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight);
+  void onSelected();
+
+  void onDeselected();
+
+  void onLeave(float leavePercent);
+
+  void onEnter(float enterPercent);
 }
