@@ -1,7 +1,6 @@
 #!/usr/bin/env bash
-# What Gradle's Android plugin would do: unpacks the aar dependencies (listed in target/dependencies.txt) and
-# runs Debian's aapt over the app's and the libraries' resources, for the R classes and the resources apk
-# Robolectric loads. Then the stand-in server's key store ($1) and answers (stubs/server).
+# As Gradle's Android plugin: unpacks the aars of target/dependencies.txt, and makes the R classes and the
+# resources apk Robolectric loads with Debian's aapt. Then the stand-in server's key store ($1) and answers.
 set -euo pipefail
 rm -rf target/aar target/r
 mkdir -p target/aar target/r target/classes target/test-classes target/stub

@@ -93,19 +93,19 @@ public class StubServer {
         out.write(body);
     }
 
-    // products.tsv: date, then the JSON keys. cols: n (picture /p/<n>.png), then the row.
+    // products.tsv: the JSON keys, then the products, oldest first. cols: n (picture /p/<n>.png), then the row.
     static String products(Map<String, String> query) throws IOException {
         List<String> lines = Files.readAllLines(Path.of("stubs/server/products.tsv"));
-        String[] head = lines.get(0).split("\t");
+        String[] head = ("n\t" + lines.get(0)).split("\t");
         var rows = new ArrayList<String[]>();
         for (int n = 1; n < lines.size(); n++) {
             String[] cols = (n + "\t" + lines.get(n)).split("\t");
-            if (cols[2].contains(query.get("q"))) {
+            if (cols[1].contains(query.get("q"))) {
                 rows.add(cols);
             }
         }
         if ("new".equals(query.get("sort"))) {
-            rows.sort((x, y) -> y[1].compareTo(x[1]));
+            Collections.reverse(rows);
         }
         int page = Integer.parseInt(query.getOrDefault("page", "1"));
         int size = Integer.parseInt(query.getOrDefault("page_size", "20"));
@@ -113,7 +113,7 @@ public class StubServer {
         for (String[] cols : rows.stream().skip((page - 1) * size).limit(size).toList()) {
             String item = "{\"pict_url\":\"http://img.example/p/" + cols[0] + ".png\"";
             for (int c = 1; c < head.length; c++) {
-                String value = cols[c + 1].replace("\\", "\\\\").replace("\"", "\\\"");
+                String value = cols[c].replace("\\", "\\\\").replace("\"", "\\\"");
                 item += ",\"" + head[c] + "\":\"" + value + "\"";
             }
             items.add(item + "}");

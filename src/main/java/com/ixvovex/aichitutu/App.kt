@@ -5,7 +5,6 @@ import com.ixvovex.model.manager.ThirdLibManager
 import com.ixvovex.model.util.ARouterUtil
 
 class App : Application() {
-
     override fun onCreate() {
         super.onCreate()
         ThirdLibManager.init(this)

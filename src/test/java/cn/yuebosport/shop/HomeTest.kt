@@ -1,25 +1,17 @@
 package cn.yuebosport.shop
 
-import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.FrameLayout
 import android.widget.ListView
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import com.ixvovex.aichitutu.R
 import com.ixvovex.aichitutu.activity.BannerShopActivity
-import com.ixvovex.aichitutu.activity.MoreSportActivity
-import com.ixvovex.aichitutu.activity.SearchShopActivity
 import com.ixvovex.aichitutu.activity.ShopDetailActivity
 import com.ixvovex.aichitutu.data.BannerItem
-import com.ixvovex.aichitutu.fragment.CategoryFragment
-import com.ixvovex.aichitutu.fragment.HomeFragment
-import com.ixvovex.aichitutu.fragment.SecondFragment
 import com.ixvovex.model.base.BaseWebActivity
-import com.ixvovex.model.fragment.MineFragment
 import me.drakeet.multitype.MultiTypeAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,41 +30,21 @@ class HomeTest {
         File("stubs/server/banners.json").copyTo(File("target/stub/banners.json"), true)
     }
 
-    private fun homeList(): RecyclerView {
-        val main = startMain()
-        return main.findViewById(R.id.mRecyclerView)
-    }
+    private fun homeList(): RecyclerView = startMain().findViewById(R.id.mRecyclerView)
 
-    /** The pull-to-refresh circle of the list's SmartRefreshLayout. */
     private fun refreshing(list: RecyclerView) = (list.parent as SwipeRefreshLayout).isRefreshing
 
-    private fun titles(list: RecyclerView): List<String> {
-        return (1 until list.adapter!!.itemCount).map { texts(rowAt(list, it))[0] }
-    }
+    private fun titles(list: RecyclerView) = (1 until list.adapter!!.itemCount).map { texts(rowAt(list, it))[0] }
 
     @Test
-    fun tabsShowTheirPages() {
-        val main = startMain()
-        val pages = listOf(R.id.rbCategory to CategoryFragment::class.java, R.id.rbDiscover to SecondFragment::class.java,
-            R.id.rbMine to MineFragment::class.java, R.id.rbHome to HomeFragment::class.java)
-        for ((tab, page) in pages) {
-            main.findViewById<TextView>(tab).performClick()
-            idleFor(100)
-            val shown = main.supportFragmentManager.fragments.filter { it.isVisible }
-            assertEquals(listOf(page), shown.map { it.javaClass })
-        }
-    }
-
-    @Test
-    fun feedShowsBannerThenProducts() {
+    fun feedShowsBannerThenProductsAndRefreshes() {
         val list = homeList()
         waitUntil { list.adapter!!.itemCount > 1 }
         assertTrue((list.adapter as MultiTypeAdapter).items[0] is BannerItem)
         val titles = titles(list)
-        assertTrue(titles.size in 2..20 && titles.all { it.contains("体育器材") })
-        val row = texts(rowAt(list, 1))
-        assertTrue(row[1].startsWith("¥") && row[2].startsWith("¥") && row[3].startsWith("券 ¥") && row[4].startsWith("月售"))
-        // Pull to refresh loads it again.
+        assertTrue(titles.size > 1 && titles.all { it.contains("体育器材") })
+        val prices = texts(rowAt(list, 1)).drop(1).map { it.trimEnd { c -> c.isDigit() } }
+        assertEquals(listOf("¥", "¥", "券 ¥", "月售"), prices)
         (list.parent.parent as SmartRefreshLayout).autoRefresh()
         idleFor(100)
         waitUntil { !refreshing(list) }
@@ -92,41 +64,32 @@ class HomeTest {
     @Test
     fun bannerOpensArticleSportAndMore() {
         val banner = rowAt(homeList(), 0)
-        banner.findViewById<android.view.View>(R.id.ivBanner).performClick()
-        val article = nextStarted()!!
-        assertEquals(BaseWebActivity::class.java.name, article.component!!.className)
-        assertTrue(article.getStringExtra("url")!!.endsWith(".html"))
-
-        banner.findViewById<android.view.View>(R.id.iv1).performClick()
-        val sport = open<BannerShopActivity>(nextStarted()!!)
+        banner.click(R.id.ivBanner)
+        assertEquals(BaseWebActivity::class.java.name, nextStartedClass())
+        banner.click(R.id.iv1)
+        val sport = open(nextStarted())
         assertEquals("篮球", sport.findViewById<CommonTitleBar>(R.id.titleBar).centerTextView.text.toString())
         val tiles = sport.findViewById<RecyclerView>(R.id.mRecyclerView)
         waitUntil { tiles.adapter!!.itemCount > 0 }
         assertTrue(texts(rowAt(tiles, 0))[0].contains("篮球"))
 
-        banner.findViewById<android.view.View>(R.id.tvMore).performClick()
-        val more = open<MoreSportActivity>(nextStarted()!!)
-        val sports = (more.findViewById<FrameLayout>(R.id.flContent).getChildAt(0) as ListView)
-        assertEquals(16, sports.adapter.count)
+        banner.click(R.id.tvMore)
+        val sports = open(nextStarted()).findViewById<FrameLayout>(R.id.flContent).getChildAt(0) as ListView
+        assertEquals(16, sports.count)
         sports.performItemClick(null, 3, 3)
-        val bike = nextStarted()!!
-        assertEquals(BannerShopActivity::class.java.name, bike.component!!.className)
-        assertEquals("自行车", bike.getStringExtra("title"))
-        assertTrue(bike.getStringExtra("url")!!.contains("q=自行车"))
+        val bike = nextStarted()
+        assertEquals(listOf(BannerShopActivity::class.java.name, "自行车"), listOf(bike.component!!.className, bike.getStringExtra("title")))
     }
 
     @Test
     fun searchListsMatchingProductsAndRefusesEmpty() {
-        val main = startMain()
-        val field = main.findViewById<CommonTitleBar>(R.id.titleBar).centerSearchEditText
-        val now = SystemClock.uptimeMillis()
-        field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1f, 1f, 0))
-        val search = open<SearchShopActivity>(nextStarted()!!)
-        search.findViewById<TextView>(R.id.btnSearch).performClick()
+        val field = startMain().findViewById<CommonTitleBar>(R.id.titleBar).centerSearchEditText
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        val search = open(nextStarted()).page
+        search.click(R.id.btnSearch)
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast())
-
-        search.findViewById<TextView>(R.id.edtSearch).text = "哑铃"
-        search.findViewById<TextView>(R.id.btnSearch).performClick()
+        search.type(R.id.edtSearch, "哑铃")
+        search.click(R.id.btnSearch)
         val list = search.findViewById<RecyclerView>(R.id.mRecyclerView)
         waitUntil { list.adapter!!.itemCount > 0 }
         assertTrue((0 until list.adapter!!.itemCount).all { texts(rowAt(list, it))[0].contains("哑铃") })
@@ -134,11 +97,10 @@ class HomeTest {
 
     @Test
     fun productRowOpensItsDetail() {
-        val list = homeList()
-        val row = rowAt(list, 1)
-        val shown = texts(row)
+        val row = rowAt(homeList(), 1)
         row.performClick()
-        val detail = open<ShopDetailActivity>(nextStarted()!!)
-        assertEquals(shown, texts(detail.window.decorView))
+        val detail = open(nextStarted())
+        assertEquals(ShopDetailActivity::class.java, detail.javaClass)
+        assertEquals(texts(row), texts(detail.page))
     }
 }

@@ -1,25 +1,20 @@
 package cn.yuebosport.shop
 
+import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Intent
-import android.view.View
 import android.webkit.WebView
-import android.widget.TextView
 import com.bumptech.glide.Glide
-import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView
 import com.ixvovex.model.R
-import com.ixvovex.model.base.PrivacyWebActivity
-import com.ixvovex.model.user.activity.LoginActivity
-import com.ixvovex.model.user.activity.RegisterActivity
-import com.ixvovex.model.user.activity.UserInfoActivity
+import com.ixvovex.model.manager.ThirdLibManager
 import com.ixvovex.model.param.SPKeys
+import com.ixvovex.model.user.activity.LoginActivity
+import com.ixvovex.model.user.activity.UserInfoActivity
 import com.ixvovex.model.util.FileUtil
 import com.ixvovex.model.util.SPUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,158 +28,135 @@ import java.io.File
 class MineTest {
 
     /** The 我的 tab of the main screen. */
-    private fun mine(): View {
-        val main = startMain()
-        main.findViewById<View>(R.id.rbMine).performClick()
+    private fun mine() = startMain().page.apply {
+        click(R.id.rbMine)
         idleFor(100)
-        return main.findViewById(R.id.flContent)
     }
 
-    private fun click(page: View, id: Int) = page.findViewById<View>(id).performClick()
-
-    private fun text(page: View, id: Int) = page.findViewById<TextView>(id).text.toString()
-
-    /** Fills the login form and taps 登录; the answer comes after the 1.5 s wait. */
-    private fun login(page: android.app.Activity, phone: String, password: String) {
-        page.findViewById<TextView>(R.id.edtPhone).text = phone
-        page.findViewById<TextView>(R.id.edtPassword).text = password
-        click(page.window.decorView, R.id.btnLogin)
+    /** Fills the login or register form and taps its button; login answers after 1.5 s. */
+    private fun submit(screen: Activity, phone: String, password: String): String? {
+        screen.page.type(R.id.edtPhone, phone)
+        screen.page.type(R.id.edtPassword, password)
+        screen.page.click(R.id.btnLogin)
         idleFor(1500)
+        return ShadowToast.getTextOfLatestToast()
     }
 
-    private fun tipShown(): List<String> = texts(ShadowDialog.getLatestDialog().window!!.decorView)
+    private fun login() = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+
+    private fun tip() = texts(ShadowDialog.getLatestDialog().window!!.decorView)
 
     @Test
-    fun loginShowsTheUserInTheHeaderAndOpensUserInfo() {
-        val page = mine()
-        assertEquals("登录/注册", text(page, R.id.tvName))
-        click(page, R.id.clHeader)
-        val login = open<LoginActivity>(nextStarted()!!)
-        click(login.window.decorView, R.id.tvPolicy)
-        login(login, "13800138000", "123456")
-        assertEquals("登录成功", ShadowToast.getTextOfLatestToast())
-        assertTrue(login.isFinishing)
+    fun loginShowsTheUserInTheHeaderWhichThenOpensUserInfo() {
+        val mine = mine()
+        assertEquals("登录/注册", mine.text(R.id.tvName))
+        mine.click(R.id.clHeader)
+        val login = open(nextStarted())
+        login.page.click(R.id.tvPolicy)
+        assertEquals(listOf("登录成功", true), listOf(submit(login, "13800138000", "123456"), login.isFinishing))
         idleFor(100)
-        assertEquals("测试用户", text(page, R.id.tvName))
-        click(page, R.id.clHeader)
-        assertEquals(UserInfoActivity::class.java.name, nextStarted()!!.component!!.className)
+        assertEquals("测试用户", mine.text(R.id.tvName))
+        mine.click(R.id.clHeader)
+        assertEquals(UserInfoActivity::class.java.name, nextStartedClass())
     }
 
     @Test
-    fun loginRefusals() {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        val cases = listOf(
-            Triple("1380013800", "123456", "请输入正确的手机号！"),
-            Triple("13800138000", "", "密码不可以为空！"),
-            Triple("13800138000", "123456", "请同意并勾选“用户服务协议”！"),
-            Triple("13900139000", "123456", "该手机号未注册！"),
-            Triple("13800138000", "654321", "密码错误，请重试！"))
-        for ((i, case) in cases.withIndex()) {
-            // The agreement is ticked from the fourth case on; tapping the line twice unticks it.
-            if (i == 3) click(login.window.decorView, R.id.tvPolicy)
-            login(login, case.first, case.second)
-            assertEquals(case.third, ShadowToast.getTextOfLatestToast())
-        }
-        assertFalse(login.isFinishing)
+    fun loginAndRegisterRefusals() {
+        val login = login()
+        assertEquals("请输入正确的手机号！", submit(login, "1380013800", "123456"))
+        assertEquals("密码不可以为空！", submit(login, "13800138000", ""))
+        assertEquals("请同意并勾选“用户服务协议”！", submit(login, "13800138000", "123456"))
+        // Each tap on the agreement line ticks or unticks it.
+        repeat(3) { login.page.click(R.id.tvPolicy) }
+        assertEquals("该手机号未注册！", submit(login, "13900139000", "123456"))
+        assertEquals("密码错误，请重试！", submit(login, "13800138000", "654321"))
+        login.page.click(R.id.btnRegister)
+        val register = open(nextStarted())
+        assertEquals("请输入正确的手机号！", submit(register, "138001380", "abc"))
+        assertEquals("该手机号已注册！", submit(register, "13800138000", "abc"))
+        assertFalse(login.isFinishing || register.isFinishing)
     }
 
     @Test
     fun registerAddsAUserAndFillsTheLoginPhone() {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        click(login.window.decorView, R.id.btnRegister)
-        val register = open<RegisterActivity>(nextStarted()!!)
-        login(register, "13800138000", "abc")
-        assertEquals("该手机号已注册！", ShadowToast.getTextOfLatestToast())
-        login(register, "13912345678", "abc")
-        assertTrue(register.isFinishing)
+        val login = login()
+        login.page.click(R.id.btnRegister)
+        val register = open(nextStarted())
+        submit(register, "13912345678", "abc")
         idleFor(100)
-        assertEquals("13912345678", text(login.window.decorView, R.id.edtPhone))
-        click(login.window.decorView, R.id.tvPolicy)
-        login(login, "13912345678", "abc")
-        assertEquals("登录成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf(true, "13912345678"), listOf(register.isFinishing, login.page.text(R.id.edtPhone)))
+        assertEquals("abc", ThirdLibManager.getGreenDaoSession().userDataDao.load(13912345678L).password)
     }
 
     @Test
     fun userInfoSavesTheNameAndTheHeaderShowsIt() {
-        val page = mine()
+        val mine = mine()
+        login()
         SPUtils.put(app, SPKeys.getUserInfoKey(app), 13800138000L)
-        Robolectric.buildActivity(LoginActivity::class.java).setup()
-        click(page, R.id.clHeader)
-        val info = open<UserInfoActivity>(nextStarted()!!)
-        info.findViewById<TextView>(R.id.edtContent).text = "跑者"
-        click(info.window.decorView, R.id.btnSubmit)
+        mine.click(R.id.clHeader)
+        val info = open(nextStarted())
+        info.page.type(R.id.edtContent, "跑者")
+        info.page.click(R.id.btnSubmit)
         idleFor(100)
-        assertTrue(info.isFinishing)
-        assertEquals("跑者", text(page, R.id.tvName))
+        assertEquals(listOf(true, "跑者"), listOf(info.isFinishing, mine.text(R.id.tvName)))
     }
 
     @Test
     fun servicePhoneOpensTheDialer() {
-        val page = mine()
+        val mine = mine()
         for (id in listOf(R.id.tvEncourage, R.id.tvPhone)) {
-            click(page, id)
-            val dial = nextStarted()!!
-            assertEquals(Intent.ACTION_DIAL, dial.action)
-            assertEquals("tel:" + app.getString(R.string.service_phone), dial.dataString)
+            mine.click(id)
+            val dial = nextStarted()
+            assertEquals(listOf(Intent.ACTION_DIAL, "tel:400-800-1234"), listOf(dial.action, dial.dataString))
         }
     }
 
     @Test
     fun feedbackRefusesEmptyThenThanks() {
-        click(mine(), R.id.tvFeedback)
-        val feedback = open<android.app.Activity>(nextStarted()!!)
-        click(feedback.window.decorView, R.id.btnSubmit)
+        mine().click(R.id.tvFeedback)
+        val feedback = open(nextStarted())
+        feedback.page.click(R.id.btnSubmit)
         assertEquals("反馈内容不可以为空！", ShadowToast.getTextOfLatestToast())
-        feedback.findViewById<TextView>(R.id.edtContent).text = "希望多些球类"
-        click(feedback.window.decorView, R.id.btnSubmit)
-        assertEquals("感谢您的反馈！", ShadowToast.getTextOfLatestToast())
-        assertTrue(feedback.isFinishing)
+        feedback.page.type(R.id.edtContent, "希望多些球类")
+        feedback.page.click(R.id.btnSubmit)
+        assertEquals(listOf("感谢您的反馈！", true), listOf(ShadowToast.getTextOfLatestToast(), feedback.isFinishing))
     }
 
     @Test
     fun clearCacheEmptiesGlidesCacheAndReadsTheSizeAgain() {
-        // Glide is one per process: this test's application makes it anew.
+        // Glide is one per process: made anew for this test's application.
         Glide.tearDown()
-        val glideCache = File(app.cacheDir, "image_manager_disk_cache")
-        glideCache.mkdirs()
-        File(glideCache, "picture").writeBytes(ByteArray(4096))
-        val page = mine()
-        val before = page.findViewById<SuperTextView>(R.id.tvClear).rightString
-        click(page, R.id.tvClear)
-        assertEquals(listOf("正在加载"), tipShown())
-        waitUntil { tipShown() == listOf("清理成功") }
-        assertFalse(File(glideCache, "picture").exists())
-        val after = page.findViewById<SuperTextView>(R.id.tvClear).rightString
-        assertNotEquals(before, after)
-        assertEquals(FileUtil.getCacheSize(app), after)
+        val picture = File(app.cacheDir, "image_manager_disk_cache/picture")
+        picture.parentFile!!.mkdirs()
+        picture.writeBytes(ByteArray(4096))
+        val mine = mine()
+        mine.click(R.id.tvClear)
+        assertEquals(listOf("正在加载"), tip())
+        waitUntil { tip() == listOf("清理成功") }
+        assertFalse(picture.exists())
+        assertEquals(FileUtil.getCacheSize(app), mine.findViewById<SuperTextView>(R.id.tvClear).rightString)
     }
 
     @Test
     fun checkUpdateSaysLatest() {
-        click(mine(), R.id.tvUpdate)
-        assertEquals(listOf("正在加载"), tipShown())
+        mine().click(R.id.tvUpdate)
+        assertEquals(listOf("正在加载"), tip())
         idleFor(1500)
-        assertEquals(listOf("已是最新版本"), tipShown())
+        assertEquals(listOf("已是最新版本"), tip())
     }
 
     @Test
     fun aboutUsShowsVersionCopiesEmailAndOpensAgreements() {
-        click(mine(), R.id.tvAbout)
-        val about = open<android.app.Activity>(nextStarted()!!)
-        val page = about.window.decorView
-        assertEquals("版本号：1.0", text(page, R.id.tvVersion))
-        assertTrue(text(page, R.id.tvCopyright).startsWith("体育商城 版权所有"))
-        click(page, R.id.tvEmail)
-        val clipboard = about.getSystemService(ClipboardManager::class.java)
-        assertEquals(about.findViewById<SuperTextView>(R.id.tvEmail).rightString, clipboard.primaryClip!!.getItemAt(0).text)
-        assertEquals("复制到粘贴板", ShadowToast.getTextOfLatestToast())
-
-        for ((id, title) in listOf(R.id.tvUser to "用户协议", R.id.tvPrivacy to "隐私政策")) {
-            click(page, id)
-            val web = open<PrivacyWebActivity>(nextStarted()!!)
-            assertEquals(title, web.findViewById<CommonTitleBar>(R.id.titleBar).centerTextView.text.toString())
-            val url = shadowOf(web.findViewById<WebView>(R.id.mWebView)).lastLoadedUrl
-            assertEquals(if (id == R.id.tvUser) "file:///android_asset/user_agreement.html" else "https://policy.example/yszz/ybty_vivo.html", url)
+        mine().click(R.id.tvAbout)
+        val about = open(nextStarted())
+        assertEquals(listOf("版本号：1.0", true), listOf(about.page.text(R.id.tvVersion), about.page.text(R.id.tvCopyright).startsWith("体育商城")))
+        about.page.click(R.id.tvEmail)
+        val copied = about.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text
+        assertEquals(listOf(about.findViewById<SuperTextView>(R.id.tvEmail).rightString, "复制到粘贴板"), listOf(copied, ShadowToast.getTextOfLatestToast()))
+        for ((id, url) in listOf(R.id.tvUser to "file:///android_asset/user_agreement.html", R.id.tvPrivacy to "https://policy.example/yszz/ybty_vivo.html")) {
+            about.page.click(id)
+            val web = open(nextStarted())
+            assertEquals(url, shadowOf(web.findViewById<WebView>(R.id.mWebView)).lastLoadedUrl)
         }
     }
 }

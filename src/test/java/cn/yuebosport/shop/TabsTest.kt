@@ -3,7 +3,6 @@ package cn.yuebosport.shop
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -22,12 +21,12 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class TabsTest {
 
-    /** The page behind a tab of the main screen. */
+    /** The page a tab of the main screen shows, the only one visible. */
     private fun tab(id: Int): Fragment {
         val main = startMain()
-        main.findViewById<View>(id).performClick()
+        main.page.click(id)
         idleFor(100)
-        return main.supportFragmentManager.fragments.first { it.isVisible }
+        return main.supportFragmentManager.fragments.single { it.isVisible }
     }
 
     private fun titles(view: View): List<ColorTransitionPagerTitleView> = when (view) {
@@ -36,24 +35,23 @@ class TabsTest {
         else -> emptyList()
     }
 
-    /** The list of the pager's page at this position (FragmentStateAdapter tags its pages "f" + position). */
+    /** The filled list of the pager's page at this position (FragmentStateAdapter tags it "f" + position). */
     private fun pageList(tab: Fragment, position: Int): RecyclerView {
         waitUntil { tab.childFragmentManager.findFragmentByTag("f$position")?.view != null }
-        return tab.childFragmentManager.findFragmentByTag("f$position")!!.requireView().findViewById(R.id.mRecyclerView)
+        val list = tab.childFragmentManager.findFragmentByTag("f$position")!!.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
+        waitUntil { list.adapter!!.itemCount > 0 }
+        return list
     }
 
     @Test
     fun categoryPagesShowTheirSportsProductsAsTiles() {
         val tab = tab(R.id.rbCategory)
         val titles = titles(tab.requireView())
-        assertEquals(16, titles.size)
-        assertEquals("羽毛球", titles[0].text.toString())
+        assertEquals(listOf(16, "羽毛球"), listOf(titles.size, titles[0].text.toString()))
         val tiles = pageList(tab, 0)
-        waitUntil { tiles.adapter!!.itemCount > 0 }
         assertTrue((0 until tiles.adapter!!.itemCount).all { texts(rowAt(tiles, it))[0].contains("羽毛球") })
         rowAt(tiles, 1).performClick()
-        val detail = nextStarted()!!
-        assertEquals(ShopDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals(ShopDetailActivity::class.java.name, nextStartedClass())
     }
 
     @Test
@@ -61,12 +59,11 @@ class TabsTest {
         val tab = tab(R.id.rbCategory)
         val titles = titles(tab.requireView())
         val pager = tab.requireView().findViewById<ViewPager2>(R.id.mViewPager2)
-        val selected = ContextCompat.getColor(app, R.color.base_color)
+        val selected = app.getColor(R.color.base_color)
         val normal = Color.parseColor("#333333")
         titles[3].performClick()
         idleFor(500)
-        assertEquals(3, pager.currentItem)
-        assertEquals(listOf(selected, normal), listOf(titles[3].currentTextColor, titles[0].currentTextColor))
+        assertEquals(listOf(3, selected, normal), listOf(pager.currentItem, titles[3].currentTextColor, titles[0].currentTextColor))
         pager.currentItem = 5
         idleFor(500)
         assertEquals(listOf(selected, normal), listOf(titles[5].currentTextColor, titles[3].currentTextColor))
@@ -77,15 +74,14 @@ class TabsTest {
         val tab = tab(R.id.rbDiscover)
         assertEquals("发现", tab.requireView().findViewById<CommonTitleBar>(R.id.titleBar).centerTextView.text.toString())
         val titles = titles(tab.requireView())
-        assertEquals(listOf("体育考试", "视力保健", "科学健身"), titles.map { it.text.toString() })
+        assertEquals("[体育考试, 视力保健, 科学健身]", titles.map { it.text }.toString())
         titles[2].performClick()
         idleFor(500)
         val list = pageList(tab, 2)
-        waitUntil { list.adapter!!.itemCount == 3 }
-        assertEquals(listOf("哑铃入门动作", "四个动作练遍全身。"), texts(rowAt(list, 0)))
+        assertEquals(listOf(3, "哑铃入门动作", "四个动作练遍全身。"), listOf(list.adapter!!.itemCount) + texts(rowAt(list, 0)))
         rowAt(list, 0).performClick()
-        val article = nextStarted()!!
-        assertEquals(BaseWebActivity::class.java.name, article.component!!.className)
-        assertEquals("http://sport.example/discover/31.html", article.getStringExtra("url"))
+        val article = nextStarted()
+        assertEquals(listOf(BaseWebActivity::class.java.name, "http://sport.example/d31.html"),
+            listOf(article.component!!.className, article.getStringExtra("url")))
     }
 }

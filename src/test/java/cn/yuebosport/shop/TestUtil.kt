@@ -7,21 +7,21 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import org.robolectric.RuntimeEnvironment
-import com.ixvovex.aichitutu.App
 import com.ixvovex.aichitutu.activity.MainActivity
 import com.ixvovex.model.base.MStartActivity
 import com.ixvovex.model.param.SPKeys
 import com.ixvovex.model.util.SPUtils
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
 
-val app: App
-    get() = RuntimeEnvironment.getApplication() as App
+val app get() = RuntimeEnvironment.getApplication()
 
-/** Runs the main looper, its clock too, until the condition holds: other threads (network, Glide) post back to it. */
+fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+/** Runs the main looper, and its clock, until the condition holds: other threads (network, Glide) post back to it. */
 fun waitUntil(condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 20000
     while (!condition()) {
@@ -31,7 +31,6 @@ fun waitUntil(condition: () -> Boolean) {
     }
 }
 
-/** The row at this position of a list, scrolled to and laid out. */
 fun rowAt(list: RecyclerView, position: Int): View {
     waitUntil {
         list.scrollToPosition(position)
@@ -40,40 +39,44 @@ fun rowAt(list: RecyclerView, position: Int): View {
     return list.findViewHolderForAdapterPosition(position)!!.itemView
 }
 
-fun idleFor(millis: Long) {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-}
+/** The intent started last, by an activity or the application. */
+fun nextStarted(): Intent = shadowOf(app).nextStartedActivity
 
-/** The intent the app started last, from an activity or from the application. */
-fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
+fun nextStartedClass(): String = nextStarted().component!!.className
 
 /** Runs the activity an intent names, as Android would after startActivity. */
-fun <T : Activity> open(intent: Intent): T {
-    @Suppress("UNCHECKED_CAST")
-    val type = Class.forName(intent.component!!.className) as Class<T>
+fun open(intent: Intent): Activity {
+    val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
     return Robolectric.buildActivity(type, intent).setup().get()
 }
 
-/** The splash from the manifest's launcher; the stand-in server answers with this config. */
+/** The splash from the manifest's launcher, the stand-in server answering with this config. */
 fun startSplash(config: String = "{}"): MStartActivity {
     File("target/stub/appconfig.json").writeText(config)
-    return open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+    return open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) as MStartActivity
 }
 
-/** The screen the splash opens on a later start, with permissions granted and the given config. */
+/** The screen the splash opens on a later start, with the permissions granted. */
 fun startPastSplash(config: String = "{}"): Activity {
     SPUtils.put(app, SPKeys.getPrivacyKey(app), true)
-    shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-        android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.READ_PHONE_STATE)
+    shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+        "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE")
     val splash = startSplash(config)
     idleFor(1500)
     waitUntil { splash.isFinishing }
-    return open(nextStarted()!!)
+    return open(nextStarted())
 }
 
-fun startMain(): MainActivity = startPastSplash() as MainActivity
+fun startMain() = startPastSplash() as MainActivity
 
-/** Every text the view shows, in order. */
+fun View.click(id: Int) = findViewById<View>(id).performClick()
+
+fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+fun View.type(id: Int, text: String) = findViewById<TextView>(id).setText(text)
+
+val Activity.page: View get() = window.decorView
+
 fun texts(view: View): List<String> = when (view) {
     is TextView -> if (view.isShown && view.text.isNotEmpty()) listOf(view.text.toString()) else emptyList()
     is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }

@@ -9,14 +9,9 @@ import com.ixvovex.model.base.BaseActivity
 import com.ixvovex.model.util.ScreenUtil
 import com.ixvovex.model.util.image.GlideImageLoader
 
-/** One product, the "data" extra: its picture as wide as the screen, title, prices, coupon and sales. */
 class ShopDetailActivity : BaseActivity() {
-
-    // The same views as a product tile.
-    override fun getLayoutId(): Int = R.layout.shop_view_binder_item2
-
-    override fun initView() {
-    }
+    // A product tile's views, the picture as wide as the screen.
+    override fun getLayoutId() = R.layout.shop_view_binder_item2
 
     override fun initData() {
         val bean = intent.getSerializableExtra("data") as ShopBean
@@ -25,8 +20,9 @@ class ShopDetailActivity : BaseActivity() {
         GlideImageLoader.create(preview).loadImage(bean.pict_url)
         findViewById<TextView>(R.id.tvName).text = bean.title
         findViewById<TextView>(R.id.tvNow).text = "¥" + bean.quanhou_jiage
-        findViewById<TextView>(R.id.tvAfter).text = "¥" + bean.size
-        findViewById<TextView>(R.id.tvAfter).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        val priceBefore = findViewById<TextView>(R.id.tvAfter)
+        priceBefore.text = "¥" + bean.size
+        priceBefore.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
         findViewById<TextView>(R.id.tvYhq).text = "券 ¥" + bean.coupon_info_money
         findViewById<TextView>(R.id.tvVolume).text = "月售" + bean.volume
     }

@@ -3,7 +3,6 @@ package com.ixvovex.aichitutu.data;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The banner row of the home feed. */
 public class BannerItem {
     private List<BannerBean> list = new ArrayList<>();
 

@@ -2,16 +2,13 @@ package com.ixvovex.aichitutu.data
 
 import java.io.Serializable
 
-/** One item of the discover lists in assets/discover*.json. */
 class DiscoverBean(val title: String = "", val summary: String = "", val picture: String = "", val url: String = "")
 
-/** One banner of the api_lunbo answer. */
 class BannerBean(val pic: String = "")
 
-/** The api_lunbo answer. */
 class BannerData(val status: Int = 0, val content: List<BannerBean> = ArrayList())
 
-/** One product of the api_quanwang answer; size holds the price before the coupon. */
+/** size holds the price before the coupon. */
 class ShopBean(
     val pict_url: String = "",
     val title: String = "",
@@ -21,5 +18,4 @@ class ShopBean(
     val volume: String = ""
 ) : Serializable
 
-/** The api_quanwang answer. */
 class ShopData(val status: Int = 0, val content: List<ShopBean> = ArrayList())

@@ -1,6 +1,5 @@
 package com.ixvovex.aichitutu.data;
 
-/** One product row or tile of a product list. */
 public class ShopItem {
     private ShopBean data;
 

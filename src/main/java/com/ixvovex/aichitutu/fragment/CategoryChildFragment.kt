@@ -15,56 +15,45 @@ import com.ixvovex.aichitutu.viewbinder.ShopItemViewBinder2
 import com.ixvovex.model.base.BaseFragment
 import me.drakeet.multitype.MultiTypeAdapter
 
-/**
- * The products of the "url" argument, as two-column tiles; pull to refresh loads them again.
- */
 class CategoryChildFragment : BaseFragment() {
-    private val mHandler = Handler(Looper.getMainLooper())
     private val mAdapter = MultiTypeAdapter()
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_discover
-    }
+    override fun getLayoutId() = R.layout.fragment_discover
 
     override fun initView() {
         mAdapter.register(ShopItem::class.java, ShopItemViewBinder2())
-        requireView().findViewById<RecyclerView>(R.id.mRecyclerView).layoutManager = GridLayoutManager(context, 2)
-        requireView().findViewById<RecyclerView>(R.id.mRecyclerView).adapter = mAdapter
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
+        recyclerView.layoutManager = GridLayoutManager(context, 2)
+        recyclerView.adapter = mAdapter
         requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).autoRefresh()
     }
 
     override fun setListener() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).setOnRefreshListener { getShops() }
-    }
-
-    private fun getShops() {
-        val url = requireArguments().getString("url")!!
-        Thread {
-            val s = HttpUtil.sendGet(url, "utf-8")
-            mHandler.post {
-                val data = if (s == null) null else GsonUtil.GsonToBean(s, ShopData::class.java)
-                if (data != null && data.status == 200) {
-                    mAdapter.items = data.content.map { bean -> ShopItem().apply { setData(bean) } }
-                    mAdapter.notifyDataSetChanged()
-                }
+        requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).setOnRefreshListener {
+            loadShops(requireArguments().getString("url")!!, mAdapter) {
                 view?.findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)?.finishRefresh()
             }
-        }.start()
+        }
     }
 
     companion object {
+        fun shopUrl(q: String) = "https://api.zhetaoke.com:10003/api/api_quanwang.ashx?appkey=YOUR_APP_KEY&page_size=20&sort=new&q=$q&page=1"
 
-        /** The product search address for a word, as the banner's sport icons use it. */
-        fun shopUrl(q: String): String {
-            return "https://api.zhetaoke.com:10003/api/api_quanwang.ashx?appkey=YOUR_APP_KEY&page_size=20&sort=new&q=$q&page=1"
+        /** Shows the products at url in the adapter when the answer is good, then runs onDone either way. */
+        fun loadShops(url: String, adapter: MultiTypeAdapter, onDone: () -> Unit = {}) {
+            Thread {
+                val answer = HttpUtil.sendGet(url, "utf-8")
+                Handler(Looper.getMainLooper()).post {
+                    val data = answer?.let { GsonUtil.GsonToBean(it, ShopData::class.java) }
+                    if (data != null && data.status == 200) {
+                        adapter.items = data.content.map { bean -> ShopItem().apply { setData(bean) } }
+                        adapter.notifyDataSetChanged()
+                    }
+                    onDone()
+                }
+            }.start()
         }
 
-        fun getInstance(title: String): CategoryChildFragment {
-            val f = CategoryChildFragment()
-            val b = Bundle()
-            b.putString("url", shopUrl(title))
-            f.arguments = b
-            return f
-        }
+        fun getInstance(title: String) = CategoryChildFragment().apply { arguments = Bundle().apply { putString("url", shopUrl(title)) } }
     }
 }

@@ -4,8 +4,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 object HttpUtil {
-
-    /** The body of a GET, read in the given charset, or null when the request fails. Blocks: call off the main thread. */
+    /** The body, or null when the request fails. Blocks: call it off the main thread. */
     fun sendGet(url: String, charset: String): String? {
         var connection: HttpURLConnection? = null
         return try {

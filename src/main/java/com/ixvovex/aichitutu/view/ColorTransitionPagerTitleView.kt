@@ -31,12 +31,10 @@ class ColorTransitionPagerTitleView(context: Context) : AppCompatTextView(contex
     }
 
     override fun onLeave(leavePercent: Float) {
-        setTextColor(blend(selectedColor, normalColor, leavePercent))
+        setTextColor(evaluator.evaluate(leavePercent, selectedColor, normalColor) as Int)
     }
 
     override fun onEnter(enterPercent: Float) {
-        setTextColor(blend(normalColor, selectedColor, enterPercent))
+        setTextColor(evaluator.evaluate(enterPercent, normalColor, selectedColor) as Int)
     }
-
-    private fun blend(from: Int, to: Int, fraction: Float): Int = evaluator.evaluate(fraction, from, to) as Int
 }

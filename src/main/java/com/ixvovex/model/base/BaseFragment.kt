@@ -6,12 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 
-/**
- * Every page: inflates its layout, then, once the view exists, runs initView, initData,
- * setListener and initLiveDataBus in this order.
- */
 abstract class BaseFragment : Fragment() {
-
     abstract fun getLayoutId(): Int
 
     abstract fun initView()
@@ -24,9 +19,8 @@ abstract class BaseFragment : Fragment() {
     open fun initLiveDataBus() {
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(getLayoutId(), container, false)
-    }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(getLayoutId(), container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -7,13 +7,9 @@ import android.widget.TextView
 import com.ixvovex.model.R
 import org.json.JSONObject
 
-/** Asked for by the remote config (isUpdate "1"): its update text, and a button to its download address. */
+/** Shown when the remote config's isUpdate is "1". */
 class ForceUpdateActivity : BaseActivity() {
-
-    override fun getLayoutId(): Int = R.layout.activity_force_update
-
-    override fun initView() {
-    }
+    override fun getLayoutId() = R.layout.activity_force_update
 
     override fun initData() {
         // "result" is the whole config answer, as MStartActivity passes it on.

@@ -9,21 +9,14 @@ import com.ixvovex.model.user.activity.LoginActivity
 import com.ixvovex.model.user.activity.RegisterActivity
 import com.ixvovex.model.user.activity.UserInfoActivity
 
-/** Opens the app's screens by explicit Intents. */
 object ARouterUtil {
-
-    /** The application, set by the Application class; screens opened without a Context start from it. */
+    /** The application; screens opened without a Context start from it. */
     lateinit var context: Context
 
-    fun toMainActivity() {
-        start(MainActivity::class.java)
-    }
+    fun toMainActivity() = start(MainActivity::class.java)
 
-    fun toRegisterActivity() {
-        start(RegisterActivity::class.java)
-    }
+    fun toRegisterActivity() = start(RegisterActivity::class.java)
 
-    /** The user's page when the stored id matches a stored user, else the login page. */
     fun toUserInfoActivity(context: Context) {
         val id = SPUtils.getLong(context, SPKeys.getUserInfoKey(context))
         val user = ThirdLibManager.getGreenDaoSession().userDataDao.load(id)
@@ -31,9 +24,5 @@ object ARouterUtil {
         context.startActivity(Intent(context, target))
     }
 
-    private fun start(target: Class<*>) {
-        val intent = Intent(context, target)
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        context.startActivity(intent)
-    }
+    private fun start(target: Class<*>) = context.startActivity(Intent(context, target).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 }

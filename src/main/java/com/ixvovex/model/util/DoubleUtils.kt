@@ -1,13 +1,15 @@
 package com.ixvovex.model.util
 
+import android.os.SystemClock
+
 /** Tells a tap within 500 ms of the last. */
 object DoubleUtils {
-    private var lastClickTime = 0L
+    private var lastClickTime: Long? = null
 
     fun isFastDoubleClick(): Boolean {
-        val now = System.currentTimeMillis()
-        val fast = now - lastClickTime < 500
+        val now = SystemClock.uptimeMillis()
+        val last = lastClickTime
         lastClickTime = now
-        return fast
+        return last != null && now - last in 0 until 500
     }
 }

@@ -1,19 +1,15 @@
 package com.ixvovex.model.util
 
 import android.content.Context
-import android.content.SharedPreferences
 
-/** Reads and writes single values in the app's SharedPreferences file. */
 object SPUtils {
+    private fun prefs(context: Context) = context.getSharedPreferences("shop_prefs", Context.MODE_PRIVATE)
 
-    private fun prefs(context: Context): SharedPreferences =
-        context.getSharedPreferences("shop_prefs", Context.MODE_PRIVATE)
+    fun getBoolean(context: Context, key: String) = prefs(context).getBoolean(key, false)
 
-    fun getBoolean(context: Context, key: String): Boolean = prefs(context).getBoolean(key, false)
+    fun getLong(context: Context, key: String) = prefs(context).getLong(key, 0L)
 
-    fun getLong(context: Context, key: String): Long = prefs(context).getLong(key, 0L)
-
-    /** Stores a Boolean or a Long; other types are not used by the app. */
+    /** A Boolean or a Long, the types the app stores. */
     fun put(context: Context, key: String, value: Any) {
         val editor = prefs(context).edit()
         when (value) {

@@ -4,8 +4,7 @@ import android.content.Context
 import android.view.View
 
 object ScreenUtil {
-
-    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+    fun getScreenWidth(context: Context) = context.resources.displayMetrics.widthPixels
 
     fun setViewHeight(view: View, height: Int) {
         val params = view.layoutParams

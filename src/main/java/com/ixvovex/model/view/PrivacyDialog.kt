@@ -12,9 +12,7 @@ import android.widget.TextView
 import com.ixvovex.model.R
 import com.ixvovex.model.base.PrivacyWebActivity
 
-/** Asks for consent to the user agreement and the privacy policy before the app goes on. */
 class PrivacyDialog(context: Context, private val listener: PrivacyListener) : Dialog(context) {
-
     interface PrivacyListener {
         fun onCancel()
 
@@ -45,9 +43,7 @@ class PrivacyDialog(context: Context, private val listener: PrivacyListener) : D
         val start = text.indexOf(word)
         text.setSpan(object : ClickableSpan() {
             override fun onClick(view: View) {
-                val intent = Intent(context, PrivacyWebActivity::class.java)
-                intent.putExtra("url", url)
-                context.startActivity(intent)
+                context.startActivity(Intent(context, PrivacyWebActivity::class.java).putExtra("url", url))
             }
         }, start, start + word.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }

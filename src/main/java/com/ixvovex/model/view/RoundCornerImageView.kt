@@ -7,9 +7,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 
-/** An ImageView whose picture is clipped to corners of 8dp. */
 class RoundCornerImageView(context: Context, attrs: AttributeSet? = null) : AppCompatImageView(context, attrs) {
-
     private val radius = 8 * resources.displayMetrics.density
     private val path = Path()
 

@@ -2,7 +2,6 @@ package com.ixvovex.model.user.activity
 
 import android.view.View
 import android.widget.EditText
-import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import com.xuexiang.xui.widget.toast.XToast
 import com.ixvovex.model.R
 import com.ixvovex.model.base.BaseActivity
@@ -13,16 +12,12 @@ class FeedbackActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_form
 
     override fun initView() {
-        findViewById<CommonTitleBar>(R.id.titleBar).centerTextView.text = "意见反馈"
+        initTitleBar("意见反馈")
         findViewById<View>(R.id.ivAvatar).visibility = View.GONE
         findViewById<EditText>(R.id.edtContent).hint = "请输入您的意见或建议"
     }
 
-    override fun initData() {
-    }
-
     override fun setListener() {
-        findViewById<CommonTitleBar>(R.id.titleBar).leftImageButton.setOnClickListener { finish() }
         findViewById<View>(R.id.btnSubmit).setOnClickListener {
             if (findViewById<EditText>(R.id.edtContent).text.isEmpty()) {
                 XToast.error(this, "反馈内容不可以为空！").show()

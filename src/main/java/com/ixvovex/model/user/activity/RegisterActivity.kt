@@ -17,17 +17,13 @@ class RegisterActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_login
 
     override fun initView() {
-        titleBar.centerTextView.text = "注册"
+        initTitleBar("注册")
         tvPolicy.visibility = View.GONE
         btnRegister.visibility = View.GONE
         btnLogin.text = "注册"
     }
 
-    override fun initData() {
-    }
-
     override fun setListener() {
-        titleBar.leftImageButton.setOnClickListener { finish() }
         btnLogin.setOnClickListener { register() }
     }
 

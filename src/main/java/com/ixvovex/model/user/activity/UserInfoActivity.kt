@@ -2,7 +2,6 @@ package com.ixvovex.model.user.activity
 
 import android.widget.EditText
 import android.widget.TextView
-import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import com.ixvovex.model.R
 import com.ixvovex.model.base.BaseActivity
 import com.ixvovex.model.data.UserData
@@ -20,7 +19,7 @@ class UserInfoActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_form
 
     override fun initView() {
-        findViewById<CommonTitleBar>(R.id.titleBar).centerTextView.text = "个人资料"
+        initTitleBar("个人资料")
         findViewById<TextView>(R.id.btnSubmit).text = "保存"
     }
 
@@ -32,7 +31,6 @@ class UserInfoActivity : BaseActivity() {
     }
 
     override fun setListener() {
-        findViewById<CommonTitleBar>(R.id.titleBar).leftImageButton.setOnClickListener { finish() }
         findViewById<TextView>(R.id.btnSubmit).setOnClickListener {
             val name = findViewById<EditText>(R.id.edtContent).text.toString()
             if (name != mUserData.userName) {
