@@ -46,4 +46,4 @@ if [ ! -f "$1" ]; then
     keytool -genkeypair -keystore "$1" -storetype PKCS12 -storepass changeit -alias stub -keyalg RSA \
         -dname CN=stub -ext san=dns:api.zhetaoke.com,dns:mock-api.com -validity 3650 >/dev/null 2>&1
 fi
-cp stubs/server/*.json target/stub/
+cp stubs/server/*.json stubs/server/*.tsv target/stub/

@@ -2,8 +2,8 @@
 // mock-api.com app config, image hosts): an HTTP proxy on 127.0.0.1 that
 // answers every request itself and never connects anywhere.
 // Run from the project root: java stubs/server/StubServer.java PORT KEYSTORE ANSWERDIR
-// ANSWERDIR holds appconfig.json and banners.json, served as they stand (the build copies them
-// there from stubs/server; a test may rewrite them).
+// ANSWERDIR holds appconfig.json and banners.json, served as they stand, and products.tsv (the
+// build copies them there from stubs/server; a test may rewrite them).
 import java.io.*;
 import java.net.*;
 import java.nio.file.*;
@@ -95,7 +95,7 @@ public class StubServer {
 
     // products.tsv: the JSON keys, then the products, oldest first. cols: n (picture /p/<n>.png), then the row.
     static String products(Map<String, String> query) throws IOException {
-        List<String> lines = Files.readAllLines(Path.of("stubs/server/products.tsv"));
+        List<String> lines = Files.readAllLines(answers.resolve("products.tsv"));
         String[] head = ("n\t" + lines.get(0)).split("\t");
         var rows = new ArrayList<String[]>();
         for (int n = 1; n < lines.size(); n++) {

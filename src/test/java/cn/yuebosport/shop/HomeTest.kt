@@ -9,8 +9,10 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import com.ixvovex.aichitutu.R
 import com.ixvovex.aichitutu.activity.BannerShopActivity
+import com.ixvovex.aichitutu.activity.MainActivity
 import com.ixvovex.aichitutu.activity.ShopDetailActivity
 import com.ixvovex.aichitutu.data.BannerItem
+import com.ixvovex.aichitutu.fragment.HomeFragment
 import com.ixvovex.model.base.BaseWebActivity
 import me.drakeet.multitype.MultiTypeAdapter
 import org.junit.After
@@ -18,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -26,9 +29,7 @@ import java.io.File
 class HomeTest {
 
     @After
-    fun restoreBanners() {
-        File("stubs/server/banners.json").copyTo(File("target/stub/banners.json"), true)
-    }
+    fun restoreAnswers() { File("stubs/server").copyRecursively(File("target/stub"), true) }
 
     private fun homeList(): RecyclerView = startMain().findViewById(R.id.mRecyclerView)
 
@@ -46,19 +47,32 @@ class HomeTest {
         val prices = texts(rowAt(list, 1)).drop(1).map { it.trimEnd { c -> c.isDigit() } }
         assertEquals(listOf("¥", "¥", "券 ¥", "月售"), prices)
         (list.parent.parent as SmartRefreshLayout).autoRefresh()
-        idleFor(100)
         waitUntil { !refreshing(list) }
         assertEquals(titles, titles(list))
     }
 
     @Test
-    fun feedEndsWithNoRowsWhenBannersFail() {
+    fun feedEndsWithNoRowsWhenBannersOrProductsFail() {
         File("target/stub/banners.json").writeText("""{"status":500,"content":[]}""")
         val list = homeList()
-        idleFor(100)
         assertTrue(refreshing(list))
         waitUntil { !refreshing(list) }
         assertEquals(0, list.adapter!!.itemCount)
+        for (name in listOf("banners.json", "products.tsv")) {
+            restoreAnswers()
+            File("target/stub/$name").delete()
+            (list.parent.parent as SmartRefreshLayout).autoRefresh()
+            waitUntil { !refreshing(list) }
+            assertEquals(0, list.adapter!!.itemCount)
+        }
+    }
+
+    @Test
+    fun feedAnswerAfterLeavingIsDropped() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val home = main.get().supportFragmentManager.fragments[0] as HomeFragment
+        main.pause().stop().destroy()
+        waitUntil { home.items.size > 1 }
     }
 
     @Test

@@ -21,7 +21,7 @@ val app get() = RuntimeEnvironment.getApplication()
 
 fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-/** Runs the main looper, and its clock, until the condition holds: other threads (network, Glide) post back to it. */
+/** Runs the main looper, which other threads post back to, until the condition holds. */
 fun waitUntil(condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 20000
     while (!condition()) {

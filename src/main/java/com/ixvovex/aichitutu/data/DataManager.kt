@@ -21,7 +21,7 @@ object DataManager {
         mDiscoverList = ArrayList()
         val listType = object : TypeToken<List<DiscoverBean>>() {}.type
         // The name gets ".json" appended, so "discover1" reads assets/discover1.json.
-        val list: List<DiscoverBean> = gson.fromJson(InputStreamReader(context.assets.open("${name}.json")), listType)
+        val list: List<DiscoverBean> = InputStreamReader(context.assets.open("${name}.json")).use { gson.fromJson(it, listType) }
         mDiscoverList.addAll(list)
         return mDiscoverList
     }

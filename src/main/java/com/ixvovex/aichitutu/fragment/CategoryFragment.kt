@@ -64,18 +64,17 @@ class CategoryFragment : BaseFragment() {
         mFragmentList = ArrayList()
         // 添加子fragment
         for (i in 0..mDataList.size - 1) {
-            // Each page's fragment is built here once, up front, keyed by its title.
+            // One fragment per title is built here up front; the list's size is the page count.
             mFragmentList.add(CategoryChildFragment.getInstance(mDataList[i]))
         }
-        // Pages are served from the prebuilt list, so createFragment returns the same instance for
-        // a position.
+        // createFragment makes a new page each time, as FragmentStateAdapter requires.
         mAdapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int {
                 return mFragmentList.size
             }
 
             override fun createFragment(position: Int): Fragment {
-                return mFragmentList[position]
+                return CategoryChildFragment.getInstance(mDataList[position])
             }
         }
         requireView().findViewById<ViewPager2>(R.id.mViewPager2).adapter = mAdapter

@@ -74,12 +74,12 @@ class HomeFragment : BaseFragment() {
     private fun getBanner() {
         object : Thread() {
             override fun run() {
-                // Blocking network call, so it runs on a worker thread. A null result throws here,
-                // on the worker thread, and the refresh indicator never finishes.
+                // Blocking network call, so it runs on a worker thread. A failed request gives an
+                // empty answer, which parses to no data and ends the refresh below.
                 val s: String = HttpUtil.sendGet(
                     "https://api.zhetaoke.com:10001/api/api_lunbo.ashx?appkey=YOUR_APP_KEY&page=1&page_size=20",
                     "utf-8"
-                )!!
+                ) ?: ""
                 println(s)
                 // Parsing and view updates are posted back to the handler's thread; only run() is
                 // used from this Thread object.
@@ -96,13 +96,13 @@ class HomeFragment : BaseFragment() {
                             } else {
                                 // Any status other than 200, or no data, ends the refresh so the
                                 // spinner stops.
-                                requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishRefresh()
-                                requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishLoadMore()
+                                view?.findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)?.finishRefresh()
+                                view?.findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)?.finishLoadMore()
                                 return
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishRefresh()
+                            view?.findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)?.finishRefresh()
                         }
                         AppLogMessageMgr.d("xyw", s)
                     }
@@ -118,7 +118,7 @@ class HomeFragment : BaseFragment() {
                     HttpUtil.sendGet(
                         "https://api.zhetaoke.com:10003/api/api_quanwang.ashx?appkey=YOUR_APP_KEY&page_size=20&sort=new&q=体育器材&page=1",
                         "utf-8"
-                    )!!
+                    ) ?: ""
                 println(s)
                 mHandler.post(object : Thread() {
                     override fun run() {
@@ -130,13 +130,13 @@ class HomeFragment : BaseFragment() {
                                 // result must already be stored.
                                 shopList = data.content.toMutableList()
                                 buildItems()
-                                requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishRefresh()
+                                view?.findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)?.finishRefresh()
                             } else {
-                                requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishRefresh()
+                                view?.findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)?.finishRefresh()
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishRefresh()
+                            view?.findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)?.finishRefresh()
                         }}
                 })
             }

@@ -28,9 +28,8 @@ class ShopItemViewBinder : BaseLayoutBinder<ShopItem>(R.layout.shop_view_binder_
         // The struck-through price comes from itemData.size, not from a price field, and is shown
         // next to the price after the coupon.
         priceAfter.text = "¥" + itemData.size
-        // Assigning the flags replaces every other paint flag, anti-aliasing included, rather than
-        // adding to them.
-        priceAfter.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        // The strike flag is added to the paint's other flags, anti-aliasing included.
+        priceAfter.paint.flags = priceAfter.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         holder.get<TextView>(R.id.tvYhq).text = "券 ¥" + itemData.coupon_info_money
         holder.get<TextView>(cn.yuebosport.shop.R.id.tvVolume).text = "月售" + itemData.volume
         val parentView = holder.get<ConstraintLayout>(R.id.clItem)

@@ -31,10 +31,10 @@ class ShopItemViewBinder2 : BaseLayoutBinder<ShopItem>(R.layout.shop_view_binder
         val priceNow = holder.get<TextView>(R.id.tvNow)
         priceNow.text = "¥" + itemData.quanhou_jiage
         val priceAfter = holder.get<TextView>(R.id.tvAfter)
-        // The old price shown here is itemData.size with a strike-through, and assigning the flags
-        // drops any other paint flags.
+        // The old price shown here is itemData.size with a strike-through added to the paint's
+        // other flags.
         priceAfter.text = "¥" + itemData.size
-        priceAfter.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        priceAfter.paint.flags = priceAfter.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         holder.get<TextView>(R.id.tvYhq).text = "券 ¥" + itemData.coupon_info_money
         holder.get<TextView>(cn.yuebosport.shop.R.id.tvVolume).text = "月售" + itemData.volume
         val parentView = holder.get<ConstraintLayout>(R.id.clItem)
