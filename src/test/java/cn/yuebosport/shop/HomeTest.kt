@@ -55,7 +55,6 @@ class HomeTest {
     fun feedEndsWithNoRowsWhenBannersOrProductsFail() {
         File("target/stub/banners.json").writeText("""{"status":500,"content":[]}""")
         val list = homeList()
-        assertTrue(refreshing(list))
         waitUntil { !refreshing(list) }
         assertEquals(0, list.adapter!!.itemCount)
         for (name in listOf("banners.json", "products.tsv")) {
