@@ -15,13 +15,13 @@ import com.ixvovex.model.util.image.GlideImageLoader
 class BannerViewBinder: BaseLayoutBinder<BannerItem>(R.layout.banner_view_binder_item) {
     override fun onBindViewHolder(holder: BaseViewHolder<BannerItem>, item: BannerItem) {
         //广告
-        val iv1 = holder.get<ImageView>(R.id.ivBanner)
+        val ivBanner = holder.get<ImageView>(R.id.ivBanner)
         // Height is the screen width divided by 1.8, e.g. 1080px wide gives 600px, keeping the
         // banner at a fixed aspect ratio on any screen.
-        ScreenUtil.setViewHeight(iv1,(ScreenUtil.getScreenWidth(holder.context)/1.8f).toInt())
+        ScreenUtil.setViewHeight(ivBanner,(ScreenUtil.getScreenWidth(holder.context)/1.8f).toInt())
         // The banner image and its target page are fixed; the bound item does not supply them.
-        GlideImageLoader.create(iv1).loadImage("http://203.0.113.10:8007/XDfileserver/20201109100751543289787409.jpg")
-        iv1.setOnClickListener {
+        GlideImageLoader.create(ivBanner).loadImage("http://203.0.113.10:8007/XDfileserver/20201109100751543289787409.jpg")
+        ivBanner.setOnClickListener {
             val intent = Intent(holder.context,BaseWebActivity::class.java)
             intent.putExtra("url","http://www.sportnews.example:8009/XDfileserver/64610c23-a4ca-494f-bd4c-d0d51cfb6cf1.html")
             intent.putExtra("title","跑者不需要重量训练吗？跑步8大谣言逐条粉碎")
