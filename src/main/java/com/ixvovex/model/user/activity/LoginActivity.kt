@@ -33,23 +33,23 @@ import kotlinx.android.synthetic.main.activity_login.*
 
 /** 简介：登陆页面 */
 class LoginActivity : BaseActivity() {
-    var flag: Boolean = false
+    var agreed: Boolean = false
     private var mDao: UserDataDao? = null
-    var drawable: Drawable? = null
-    var unDrawable: Drawable? = null
+    var checkedIcon: Drawable? = null
+    var uncheckedIcon: Drawable? = null
 
     override fun getLayoutId(): Int {
         return R.layout.activity_login
     }
 
     override fun initOperate() {
-        drawable = ContextCompat.getDrawable(this, R.mipmap.select3)
-        unDrawable = ContextCompat.getDrawable(this, R.mipmap.select2)
-        drawable?.setBounds(0, 0, drawable!!.minimumWidth, drawable!!.minimumHeight) // 设置图片大小，必须
+        checkedIcon = ContextCompat.getDrawable(this, R.mipmap.select3)
+        uncheckedIcon = ContextCompat.getDrawable(this, R.mipmap.select2)
+        checkedIcon?.setBounds(0, 0, checkedIcon!!.minimumWidth, checkedIcon!!.minimumHeight) // 设置图片大小，必须
         // Both icons are sized from the checked icon's dimensions, which keeps the label text from
         // shifting when the box toggles. setCompoundDrawables draws nothing for a drawable without
         // bounds.
-        unDrawable?.setBounds(0, 0, drawable!!.minimumWidth, drawable!!.minimumHeight) // 设置图片大小，必须
+        uncheckedIcon?.setBounds(0, 0, checkedIcon!!.minimumWidth, checkedIcon!!.minimumHeight) // 设置图片大小，必须
 
         // The DAO must be ready before initData inserts the test user and before login queries it.
         mDao = ThirdLibManager.getGreenDaoSession().userDataDao
@@ -93,15 +93,15 @@ class LoginActivity : BaseActivity() {
         tvPolicy.text = ss
         // Without LinkMovementMethod the ClickableSpans never receive taps.
         tvPolicy.movementMethod = LinkMovementMethod.getInstance()
-        // The whole label acts as the agreement checkbox; flag starts false, so the user must tap
+        // The whole label acts as the agreement checkbox; agreed starts false, so the user must tap
         // once before login is accepted.
         tvPolicy.setOnClickListener {
-            if (flag) {
-                flag = false
-                tvPolicy.setCompoundDrawables(unDrawable, null, null, null)
+            if (agreed) {
+                agreed = false
+                tvPolicy.setCompoundDrawables(uncheckedIcon, null, null, null)
             } else {
-                flag = true
-                tvPolicy.setCompoundDrawables(drawable, null, null, null)
+                agreed = true
+                tvPolicy.setCompoundDrawables(checkedIcon, null, null, null)
             }
         }
     }
@@ -155,7 +155,7 @@ class LoginActivity : BaseActivity() {
         }
 
         //判断是否已经同意使用协议
-        if (!flag) {
+        if (!agreed) {
             XToast.error(this, "请同意并勾选“用户服务协议”！").show()
             return
         }
