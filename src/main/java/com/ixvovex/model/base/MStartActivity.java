@@ -94,21 +94,20 @@ public class MStartActivity extends BaseActivity {
 
     private void checkPermissions() {
         unGrantedPermissions = new ArrayList<>();
-        for (String string : PERMISSIONS) {
+        for (String permission : PERMISSIONS) {
             // Below API 23 permissions are granted at install, so the list stays empty and the
             // fetch starts at once.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (checkSelfPermission(string) != PackageManager.PERMISSION_GRANTED) {
-                    unGrantedPermissions.add(string);
+                if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                    unGrantedPermissions.add(permission);
                 }
             }
         }
         if (unGrantedPermissions.size() != 0) {
-            String[] tempStrings = new String[unGrantedPermissions.size()];
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // The fetch then starts from onRequestPermissionsResult, whatever the user
                 // answers.
-                requestPermissions(unGrantedPermissions.toArray(tempStrings), 0);
+                requestPermissions(unGrantedPermissions.toArray(new String[0]), 0);
             } else {
                 new MAsyncTask().execute();
             }
@@ -197,39 +196,39 @@ public class MStartActivity extends BaseActivity {
 
             // An empty or non-JSON response throws here, and the catch below falls back to the
             // main screen.
-            JSONObject jsStr = new JSONObject(response);
+            JSONObject config = new JSONObject(response);
 
             Log.d("xyw", response + "response");
             // Missing flags default to "0", so an object with no keys leads to the main screen.
             String isUpdate = "0";
-            if(jsStr.has("isUpdate")) {
-                isUpdate = jsStr.getString("isUpdate");
+            if(config.has("isUpdate")) {
+                isUpdate = config.getString("isUpdate");
             }
 
 
             String isWap = "0";
-            if(jsStr.has("isWap")) {
-                isWap = jsStr.getString("isWap");
+            if(config.has("isWap")) {
+                isWap = config.getString("isWap");
             }
 
             // The web redirect wins over a forced update when both flags are "1".
-            if("1".equals(isWap) && jsStr.has("wapUrl")) {
+            if("1".equals(isWap) && config.has("wapUrl")) {
 
-                if(jsStr.has("webType")) {
+                if(config.has("webType")) {
                     // Only webType "0" selects H5Activity; any other value selects the native
                     // variant, and a missing webType also uses H5Activity.
-                    if("0".equals(jsStr.getString("webType"))) {
+                    if("0".equals(config.getString("webType"))) {
                         Intent intent = new Intent(MStartActivity.this, H5Activity.class);
-                        intent.putExtra("url", jsStr.getString("wapUrl"));
+                        intent.putExtra("url", config.getString("wapUrl"));
                         startActivity(intent);
                     } else {
                         Intent intent = new Intent(MStartActivity.this, H5ActivityNative.class);
-                        intent.putExtra("url", jsStr.getString("wapUrl"));
+                        intent.putExtra("url", config.getString("wapUrl"));
                         startActivity(intent);
                     }
                 } else {
                     Intent intent = new Intent(MStartActivity.this, H5Activity.class);
-                    intent.putExtra("url", jsStr.getString("wapUrl"));
+                    intent.putExtra("url", config.getString("wapUrl"));
                     startActivity(intent);
                 }
                 finish();
