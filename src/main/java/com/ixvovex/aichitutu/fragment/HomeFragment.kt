@@ -28,7 +28,6 @@ import me.drakeet.multitype.MultiTypeAdapter
  * Home feed: one banner row followed by product rows, filled by two network requests in a chain.
  */
 class HomeFragment : BaseFragment() {
-    private var p = 0
     /**
      * Created on the thread that builds the fragment, so posted work runs there.
      */
@@ -153,9 +152,9 @@ class HomeFragment : BaseFragment() {
         items.add(bannerItem)
 
         for (bean in shopList) {
-            val bItem = ShopItem()
-            bItem.setData(bean!!)
-            items.add(bItem)
+            val shopItem = ShopItem()
+            shopItem.setData(bean)
+            items.add(shopItem)
         }
         mAdapter.items = items
         // A full refresh is needed because the whole item list was replaced.
