@@ -79,8 +79,8 @@ class MineFragment : BaseFragment() {
     private fun updateUser() {
         // The stored id picks the local UserData row; if no row matches, unique() gives null and
         // the logged-out avatar and label show.
-        val longKey = SPUtils.getLong(requireContext(), SPKeys.getUserInfoKey(requireContext()))
-        mUserData = mDao?.queryBuilder()?.where(UserDataDao.Properties.Id.eq(longKey))?.unique()
+        val userId = SPUtils.getLong(requireContext(), SPKeys.getUserInfoKey(requireContext()))
+        mUserData = mDao?.queryBuilder()?.where(UserDataDao.Properties.Id.eq(userId))?.unique()
         if (null == mUserData) {
             view?.findViewById<ImageView>(R.id.ivAvatar)!!.setImageResource(R.mipmap.avatar)
             view?.findViewById<TextView>(R.id.tvName)!!.text = "登录/注册"
