@@ -10,9 +10,7 @@ import java.io.InputStreamReader
  */
 object DataManager {
 
-    private val gson: Gson by lazy {
-        return@lazy Gson()
-    }
+    private val gson: Gson by lazy { Gson() }
 
     private var mDiscoverList:MutableList<DiscoverBean> = ArrayList()
 
