@@ -12,8 +12,6 @@ import com.ixvovex.aichitutu.data.ShopItem
 import com.ixvovex.model.util.image.GlideImageLoader
 import com.ixvovex.model.view.RoundCornerImageView
 
-import java.io.Serializable
-
 class ShopItemViewBinder : BaseLayoutBinder<ShopItem>(R.layout.shop_view_binder_item) {
     override fun onBindViewHolder(holder: BaseViewHolder<ShopItem>, item: ShopItem) {
         val itemData = item.data
@@ -35,9 +33,8 @@ class ShopItemViewBinder : BaseLayoutBinder<ShopItem>(R.layout.shop_view_binder_
         val parentView = holder.get<ConstraintLayout>(R.id.clItem)
         parentView.setOnClickListener {
             val intent = Intent(holder.context, ShopDetailActivity::class.java)
-            // The cast throws ClassCastException if the data type is not Serializable, and the
-            // detail screen reads the item under the key "data".
-            intent.putExtra("data", itemData as Serializable)
+            // The detail screen reads the item under the key "data".
+            intent.putExtra("data", itemData)
             holder.context.startActivity(intent)
         }
     }

@@ -14,8 +14,6 @@ import com.ixvovex.model.util.ScreenUtil
 import com.ixvovex.model.util.image.GlideImageLoader
 import com.ixvovex.model.view.RoundCornerImageView
 
-import java.io.Serializable
-
 class ShopItemViewBinder2 : BaseLayoutBinder<ShopItem>(R.layout.shop_view_binder_item2) {
     override fun onBindViewHolder(holder: BaseViewHolder<ShopItem>, item: ShopItem) {
         // Tile width is half of the screen minus 30dp, e.g. (1080 − 90) / 2 = 495px at density 3;
@@ -40,9 +38,8 @@ class ShopItemViewBinder2 : BaseLayoutBinder<ShopItem>(R.layout.shop_view_binder
         val parentView = holder.get<ConstraintLayout>(R.id.clItem)
         parentView.setOnClickListener {
             val intent = Intent(holder.context, ShopDetailActivity::class.java)
-            // The cast fails at runtime if the data type is not Serializable, and
-            // ShopDetailActivity reads it under the key "data".
-            intent.putExtra("data", itemData as Serializable)
+            // ShopDetailActivity reads the item under the key "data".
+            intent.putExtra("data", itemData)
             holder.context.startActivity(intent)
         }
     }
